@@ -1,0 +1,400 @@
+package com.talvilin.wallpaper.gallery;
+
+import a5.i0_2;
+
+import android.app.ProgressDialog;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.i_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.op;
+import com.talvilin.wallpaper.bat.R;
+
+import ads.AdLoadCallback;
+
+import f.a0_2;
+import f.b_2;
+import f.j_2;
+import f.k_2;
+import f.l_2;
+import f.r0_2;
+
+import gallery2.GalleryTargetCallback;
+import gallery2.WallpaperState;
+import gallery2.GalleryItemFragment;
+import gallery2.GalleryPagerAdapter;
+import gallery2.ItemSpacingDecoration;
+import gallery2.GalleryAdCallback;
+
+import j.m_2;
+import j.q3_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k1.v_2;
+
+import p5.e_2;
+
+import t4.o_2;
+
+import w5.i2_2;
+
+import z5.a_2;
+
+public class ActivityGallery extends l_2
+{
+    public static final int MODE_DEFAULT = 0;
+    public ArrayList imagePaths;
+    public int currentPosition;
+    
+    public WallpaperState currentImageInfo;
+    
+    public q3_2 adHelper;
+    public boolean rewardAdLoading;
+    public boolean interstitialAdLoading;
+    public boolean showAdOnResume;
+    
+    public op rewardedAd;
+    public a_2 interstitialAd;
+    public RelativeLayout contentLayout;
+    public ProgressDialog loadingDialog;
+
+    public LinearLayout noInternetLayout;
+
+    public ImageView imageView;
+
+    public ViewPager2 viewPager;
+    public TextView topTextView;
+    public TextView bottomTextView;
+
+
+    public final a0_2 connectivityReceiver;
+
+    public int pendingCount;
+    
+    
+    public Handler handler;
+    
+    
+    public ActivityGallery() {
+        super();
+        r.b.b("androidx:appcompat", new j_2(this));
+        j(new k_2(this));
+        this.connectivityReceiver = new a0_2(13, this);
+    }
+    
+    
+    
+    
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        
+        
+        Bundle extras = this.getIntent().getExtras();
+        // Both extras are required; without either one the activity closes before any layout or ad
+        // work.
+        if(extras == null || !extras.containsKey("lw_p") || !extras.containsKey("lw_l"))
+        {
+            finish();
+            return;
+        }
+        // The position is used as an index into the list, so it must lie within 0 to size - 1 for
+        // loadImage.
+        this.currentPosition = extras.getInt("lw_p");
+        this.imagePaths = extras.getStringArrayList("lw_l");
+        
+        
+        this.setContentView(R.layout.activity_gallery);
+        
+        
+        
+        this.contentLayout = (RelativeLayout)this.findViewById(R.id.activity_gallery_rl);
+        
+        // The content stays hidden until showContent fades it in, so it cannot be tapped before an
+        // image state exists.
+        this.contentLayout.setVisibility(View.INVISIBLE);
+        
+        
+        this.contentLayout.setOnClickListener(new b_2(4, this));
+
+        
+        
+        this.imageView = (ImageView)this.findViewById(R.id.activity_gallery_iv);
+        
+        
+        
+        this.topTextView = (TextView)this.findViewById(R.id.activity_gallery_tv_top);
+        this.bottomTextView = (TextView)this.findViewById(R.id.activity_gallery_tv_bottom);
+
+
+        
+        this.noInternetLayout = (LinearLayout)this.findViewById(R.id.activity_gallery_no_internet);
+        
+        
+        this.showAdOnResume = false;
+        
+        
+        i2_2.c().d(this, null);
+        
+        
+        this.rewardAdLoading = false;
+        this.interstitialAdLoading = false;
+        
+        this.loadRewardAd();
+        this.loadOpenAd();
+        this.adHelper = new q3_2(this);
+        
+        
+        this.viewPager = (ViewPager2)this.findViewById(R.id.activity_gallery_vp);
+        Resources resources = this.getResources();
+        float currentItemHorizontalMarginPx = resources.getDimension(R.dimen.dimen_vp_current_item_horizontal_margin);
+        // Shifts pages by half the shadow size plus 2.2 times the margin; for example, an 8px
+        // shadow and a 10px margin give 4 + 22 = 26px.
+        float pageTranslationX = resources.getDimension(R.dimen.dimen_cardview_shadow)/2 + currentItemHorizontalMarginPx * 2.2f;
+        this.viewPager.setPageTransformer(new v_2(pageTranslationX));
+        
+        
+        ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration();
+        itemDecoration.horizontalMarginPx = (int) this.getResources().getDimension(R.dimen.dimen_vp_current_item_horizontal_margin);
+        this.viewPager.w.i(itemDecoration);
+        
+        GalleryPagerAdapter adapter = new GalleryPagerAdapter(this);
+        adapter.items = this.imagePaths;
+        this.viewPager.setAdapter(adapter);
+        
+        ((List) this.viewPager.p.b).add(new androidx.viewpager2.adapter.b_2(2, this));
+        
+        // Keeps two pages on each side of the current one alive, so neighbours are ready while
+        // swiping.
+        this.viewPager.setOffscreenPageLimit(2);
+        // same guard as ViewPager2.setCurrentItem
+        if(((a4.c_2) this.viewPager.A.p).m)
+        {
+            throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
+        }
+        // Jumps straight to the chosen page with no smooth scroll, so the pages in between are not
+        // animated.
+        this.viewPager.b(this.currentPosition, false);
+        
+        
+        this.loadImage();
+        
+        
+        
+        
+        // Listens for fragment results on the "ag_rk" key for as long as this activity is alive.
+        this.C.h().W("ag_rk", this, new d.a_2(this));
+    }
+    
+    
+    @Override
+    public final void onPause() {
+        super.onPause();
+        
+        // Dismiss can throw if the dialog window is already detached; that is caught so onPause
+        // still finishes.
+        if(this.loadingDialog != null && this.loadingDialog.isShowing())
+        {
+            try
+            {
+                this.loadingDialog.dismiss();
+            }
+            catch(IllegalArgumentException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        if(this.handler != null)
+        {
+            // Drops the pending 3-second callback, so it cannot fire while the activity is paused.
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        this.handler = null;
+        
+        
+        // Tells the fragments that no ad is showing any more.
+        this.reportPermissionState(false);
+        
+        
+        try
+        {
+            // Unregistering a receiver that was never registered throws; onResume registers it
+            // again each time.
+            this.unregisterReceiver(this.connectivityReceiver);
+        }
+        catch(IllegalArgumentException e)
+        {
+            e.printStackTrace();
+        }
+    }
+    
+    
+    
+    
+    
+    public final void showContent(WallpaperState wallPaperState) {
+        this.currentImageInfo = wallPaperState;
+        this.contentLayout.setVisibility(View.VISIBLE);
+        // A 500 ms fade from fully transparent to fully opaque.
+        Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(500L);
+        animation.setStartTime(10L);
+        this.contentLayout.startAnimation(animation);
+    }
+    
+    public final void loadImage() {
+        String imagePath = ((String) this.imagePaths.get(this.currentPosition));
+        // The value from G is used as a full path as it is; any other entry is a name that is
+        // expanded into a .webp path under F's prefix.
+        if(!imagePath.equals(z7.g_2.G(this)))
+        {
+            imagePath = w7.l_2.F(this) + (String) this.imagePaths.get(this.currentPosition) + ".webp";
+        }
+        
+        // Only the G path gets an extra option with a 0L argument; the .webp path loads without
+        // it.
+        if(imagePath.equals(z7.g_2.G(this)))
+        {
+            
+            ((f8.b_2) r6.a_2.Z(this.getApplicationContext()).t(imagePath).N(b5.c_2.b(1000)).P(o_2.b).O(new g5.f_2().s(i0_2.d, 0L)).Q().y(new p8.a_2(), true)).F(this.imageView);
+        }
+        else
+        {
+            
+            ((f8.b_2) r6.a_2.Z(this.getApplicationContext()).t(imagePath).N(b5.c_2.b(1000)).P(o_2.b).Q().y(new p8.a_2(), true)).F(this.imageView);
+        }
+    }
+
+
+    
+    
+    
+    public final void showInterstitialAd() {
+        if(this.interstitialAd == null)
+        {
+            return;
+        }
+        // The fragments are told an ad is showing before the ad is shown.
+        this.reportPermissionState(true);
+        this.interstitialAd.b(new GalleryTargetCallback(this, 1));
+        this.interstitialAd.c(this);
+    }
+
+    public final void loadOpenAd() {
+        // Does nothing if an ad is already held or a load is already running, so loads never
+        // overlap.
+        if(this.interstitialAd != null || this.interstitialAdLoading)
+        {
+            return;
+        }
+        e_2 adRequest = new e_2(new m_2(20));
+        
+        ActivityGallery gallerFragment = this;
+        AdLoadCallback adLoadCallback = new AdLoadCallback(1, this);
+        a_2.a(gallerFragment, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
+        // The flag is set after the load call, so a callback that ran synchronously inside that
+        // call would be overwritten here.
+        this.interstitialAdLoading = true;
+    }
+    
+    public final void loadRewardAd() {
+        if(this.rewardedAd != null || this.rewardAdLoading)
+        {
+            return;
+        }
+        e_2 adRequest = new e_2(new m_2(20));
+        
+        GalleryAdCallback callback = new GalleryAdCallback(this);
+        op.a(this, this.getString(R.string.admob_reward), adRequest, callback);
+        this.rewardAdLoading = true;
+    }
+    
+    
+    public static void showLoadingOrRewardAd(ActivityGallery gallery) {
+        if(gallery.rewardedAd == null)
+        {
+            // While the dialog is showing, repeat taps are ignored.
+            if(gallery.loadingDialog != null && gallery.loadingDialog.isShowing())
+            {
+                return;
+            }
+            String message = "Loading. Please wait...";
+            gallery.loadingDialog = ProgressDialog.show(gallery, "", (CharSequence)message, true, false);
+            gallery.handler = new Handler();
+            // Runs the follow-up callback after 3 seconds; onPause cancels it.
+            gallery.handler.postDelayed(new i_2(24, gallery), 3000L);
+        }
+        else
+        {
+            gallery.reportPermissionState(true);
+            op rewardedAd = gallery.rewardedAd;
+            GalleryTargetCallback downloadTargetCallback = new GalleryTargetCallback(gallery, 0);
+            // The callback must be attached before the ad is shown.
+            rewardedAd.c.n = downloadTargetCallback;
+            
+            rewardedAd.b(gallery, new r0_2(25, gallery));
+        }
+    }
+    
+    
+    @Override
+    public final void onResume() {
+        super.onResume();
+        
+        
+        
+        // Matched with the unregister call in onPause, so the receiver is only active while the
+        // activity is in the foreground.
+        this.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        
+        // Shows the interstitial at most once per request, and only if one is loaded.
+        if(this.showAdOnResume && this.interstitialAd != null)
+        {
+            
+            this.showAdOnResume = false;
+            this.showInterstitialAd();
+        }
+    }
+    
+    
+    
+    /**
+     * Sends the current position and whether an ad is showing to the fragments under the "gf_rkdp"
+     * key.
+     */
+    public final void reportPermissionState(boolean adShowing) {
+        Bundle bundle = new Bundle();
+        // only touches GalleryItemFragment's static state; the value is unused
+        int fragmentPosition = GalleryItemFragment.defaultPosition;
+        bundle.putInt("gf_kp", this.currentPosition);
+        bundle.putBoolean("gf_kdp", adShowing);
+        this.C.h().V(bundle, "gf_rkdp");
+    }
+    
+    
+    
+    /**
+     * Sends only the position, under a different key ("gf_rks").
+     */
+    public static void notifyCurrentPage(final ActivityGallery act) {
+        final Bundle bundle = new Bundle();
+        // only touches GalleryItemFragment's static state; the value is unused
+        int fragmentPosition = GalleryItemFragment.defaultPosition;
+        bundle.putInt("gf_kp", act.currentPosition);
+        act.C.h().V(bundle, "gf_rks");
+    }
+
+}

@@ -1,0 +1,22 @@
+package gallery;
+
+import android.content.Intent;
+
+import androidx.activity.m_2;
+
+import support.BaseContract;
+
+import util.AppUtils;
+
+public final class IntentResultContract extends BaseContract {
+    @Override
+    public final Intent createIntent(m_2 context, Object input) {
+        AppUtils.checkNotNull(context, "context");
+        return (Intent) input;
+    }
+
+    @Override
+    public final Object parseResult(Intent intent, int resultCode) {
+        return new androidx.activity.result.a_2(intent, resultCode);
+    }
+}

@@ -1,0 +1,27 @@
+package gallery2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.q0_2;
+
+/**
+ * Forwards the result to GalleryItemFragment.
+ */
+public final class FragmentResultForwarder implements q0_2 {
+    /**
+     * Kept but not read; every result goes to the same target handler.
+     */
+    public final int index;
+    public final GalleryItemFragment target;
+
+    public FragmentResultForwarder(GalleryItemFragment target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void c(Bundle result, String requestKey) {
+        // Argument order passes the bundle first, matching the target's c(result, requestKey).
+        target.c(result, requestKey);
+    }
+}
