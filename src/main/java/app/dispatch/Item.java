@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** The event that the dispatch handlers accept. */
+public class Item {
+}

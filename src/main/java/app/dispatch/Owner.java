@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** Holder handed to the dispatch handlers. */
+public interface Owner {
+}

@@ -1,0 +1,6 @@
+package common;
+
+/** Takes one event. */
+public interface Acceptor {
+    void accept(Object event);
+}

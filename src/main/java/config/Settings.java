@@ -1,0 +1,5 @@
+package config;
+
+/** Update handed to the dispatch handlers. */
+public interface Settings {
+}

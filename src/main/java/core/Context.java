@@ -1,0 +1,5 @@
+package core;
+
+/** Target handed to the dispatch handlers. */
+public interface Context {
+}

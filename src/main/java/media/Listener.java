@@ -1,0 +1,5 @@
+package media;
+
+/** Listener handed to the dispatch handlers. */
+public interface Listener {
+}
