@@ -1,0 +1,14 @@
+package ads;
+
+/**
+ * Stands in for the ad SDK's load error: why an ad request was not filled.
+ */
+public class AdLoadError {
+    public final int code;
+    public final String message;
+
+    public AdLoadError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
