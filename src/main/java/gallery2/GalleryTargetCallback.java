@@ -31,7 +31,7 @@ public final class GalleryTargetCallback extends com.bumptech.glide.d_2 {
                 activity.interstitialAd = null;
                 // The page event is logged only once the wallpaper has been fetched.
                 if (activity.currentImageInfo == WallpaperState.GOT_WALLPAPER) {
-                    ActivityGallery.logPageEvent(activity);
+                    ActivityGallery.notifyCurrentPage(activity);
                 }
         }
     }
@@ -46,13 +46,13 @@ public final class GalleryTargetCallback extends com.bumptech.glide.d_2 {
                 if (activity.interstitialAd != null) {
                     activity.showInterstitialAd();
                 } else {
-                    ActivityGallery.logPageEvent(activity);
+                    ActivityGallery.notifyCurrentPage(activity);
                 }
                 break;
             default:
                 activity.interstitialAd = null;
                 if (activity.currentImageInfo == WallpaperState.GOT_WALLPAPER) {
-                    ActivityGallery.logPageEvent(activity);
+                    ActivityGallery.notifyCurrentPage(activity);
                 }
                 break;
         }

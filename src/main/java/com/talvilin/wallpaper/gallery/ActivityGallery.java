@@ -37,7 +37,7 @@ import gallery2.GalleryPagerAdapter;
 import gallery2.ItemSpacingDecoration;
 import gallery2.GalleryAdCallback;
 
-import j.m_2;
+import builders.RequestBuilder;
 import j.q3_2;
 
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ import java.util.List;
 
 import k1.v_2;
 
-import p5.e_2;
+import adrequest.AdRequestData;
 
 import t4.o_2;
 
-import w5.i2_2;
+import adsinit.AdsManager;
 
 import z5.a_2;
 
@@ -147,7 +147,7 @@ public class ActivityGallery extends l_2
         this.showAdOnResume = false;
         
         
-        i2_2.c().d(this, null);
+        AdsManager.instance().initialize(this, null);
         
         
         this.rewardAdLoading = false;
@@ -300,7 +300,7 @@ public class ActivityGallery extends l_2
         {
             return;
         }
-        e_2 adRequest = new e_2(new m_2(20));
+        AdRequestData adRequest = new AdRequestData(new RequestBuilder(20));
         
         ActivityGallery gallerFragment = this;
         AdLoadCallback adLoadCallback = new AdLoadCallback(1, this);
@@ -315,7 +315,7 @@ public class ActivityGallery extends l_2
         {
             return;
         }
-        e_2 adRequest = new e_2(new m_2(20));
+        AdRequestData adRequest = new AdRequestData(new RequestBuilder(20));
         
         GalleryAdCallback callback = new GalleryAdCallback(this);
         op.a(this, this.getString(R.string.admob_reward), adRequest, callback);

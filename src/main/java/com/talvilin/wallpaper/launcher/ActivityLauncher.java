@@ -23,10 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.cb;
-import com.google.android.gms.internal.ads.ef;
-import com.google.android.gms.internal.ads.fe;
-import com.google.android.gms.internal.ads.lr;
 import com.talvilin.wallpaper.bat.R;
 import com.talvilin.wallpaper.main.ActivityMain;
 
@@ -37,22 +33,22 @@ import g5.f_2;
 import ads.AdCallback;
 import ads.SplashAdState;
 
-import ads.AdListener;
+import home.AdsInitListener;
 import ads.SplashAdLoadCallback;
 
 import launchtask.LauncherRunnable;
 
-import j.m_2;
+import builders.RequestBuilder;
 
-import p5.e_2;
+import adrequest.AdRequestData;
 
 import r4.k_2;
 import r4.r_2;
 
 import t4.o_2;
 
-import w5.i2_2;
-import w5.q_2;
+import adsinit.AdsManager;
+import openad.AdLoader;
 
 import z7.g_2;
 
@@ -148,8 +144,8 @@ public class ActivityLauncher extends Activity implements AdCallback
         splashAd.ad = null;
         splashAd.loading = false;
         splashAd.showing = false;
-        final AdListener listener = new AdListener();
-        i2_2.c().d(this, listener);
+        final AdsInitListener listener = new AdsInitListener();
+        AdsManager.instance().initialize(this, listener);
         this.splashAd = splashAd;
         // Takes the activity; this is the last step of onCreate.
         t0_2.g(this);
@@ -186,21 +182,10 @@ public class ActivityLauncher extends Activity implements AdCallback
             // A new load starts only if none is running and no ad is loaded yet.
             if (splashAd != null && !splashAd.loading && splashAd.ad == null) {
                 splashAd.loading = true;
-                final e_2 adRequest = new e_2(new m_2(20));
+                final AdRequestData adRequest = new AdRequestData(new RequestBuilder(20));
                 final String string = this.getString(R.string.admob_open_app);
                 final SplashAdLoadCallback splashAdLoadCallback = new SplashAdLoadCallback(splashAd);
-                g_2.p(string, "adUnitId cannot be null.");
-                // The load must be started from the main thread.
-                g_2.k("#008 Must be called on the main UI thread.");
-                fe.a((Context)this);
-                // Depending on both flags, the load either goes to a background executor or starts
-                // directly.
-                if ((Boolean) ef.d.j() && (Boolean) q_2.d.c.a(fe.x9)) {
-                    lr.b.execute(new i.g_2((Context)this, string, adRequest, splashAdLoadCallback, 4, 0));
-                }
-                else {
-                    new cb((Context)this, string, adRequest.a, 3, splashAdLoadCallback).a();
-                }
+                AdLoader.load(this, string, adRequest, splashAdLoadCallback);
             }
             this.adLoaded = false;
             

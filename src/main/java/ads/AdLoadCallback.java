@@ -1,0 +1,32 @@
+package ads;
+
+import com.google.android.gms.internal.ads.j31;
+import com.talvilin.wallpaper.gallery.ActivityGallery;
+
+import z5.a_2;
+
+/**
+ * Load callback; kind 1 (the only one) is the gallery's interstitial.
+ */
+public final class AdLoadCallback extends j31 {
+    public final int kind;
+    public final ActivityGallery gallery;
+
+    public AdLoadCallback(int kind, ActivityGallery gallery) {
+        this.kind = kind;
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void O(AdLoadError error) {
+        // Cleared on failure too, so a later load can be tried.
+        gallery.interstitialAdLoading = false;
+        gallery.interstitialAd = null;
+    }
+
+    @Override
+    public void P(Object ad) {
+        gallery.interstitialAdLoading = false;
+        gallery.interstitialAd = (a_2) ad;
+    }
+}

@@ -1,0 +1,21 @@
+package f;
+
+import com.talvilin.wallpaper.gallery.ActivityGallery;
+
+/**
+ * Reward listener; kind 25 (the only one) is the gallery's rewarded ad. The reward needs no
+ * bookkeeping: the save follows when the ad is dismissed (GalleryTargetCallback.E).
+ */
+public final class r0_2 implements Runnable {
+    public final int kind;
+    public final ActivityGallery gallery;
+
+    public r0_2(int kind, ActivityGallery gallery) {
+        this.kind = kind;
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void run() {
+    }
+}
