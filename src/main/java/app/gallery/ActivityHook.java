@@ -10,6 +10,6 @@ public final class ActivityHook implements SelectionListener
     public final void onSelected()
     {
         // The value read is never used.
-        int i = ActivityMain.state;
+        int i = ActivityMain.DEFAULT_FLAG;
     }
 }

@@ -23,8 +23,8 @@ import com.talvilin.wallpaper.bat.R;
 
 import ads.AdLoadCallback;
 
-import f.a0_2;
-import f.b_2;
+import callbacks.CallbackReceiver;
+import callbacks.ClickCallback;
 import f.j_2;
 import f.k_2;
 import f.l_2;
@@ -80,7 +80,7 @@ public class ActivityGallery extends l_2
     public TextView bottomTextView;
 
 
-    public final a0_2 connectivityReceiver;
+    public final CallbackReceiver connectivityReceiver;
 
     public int pendingCount;
     
@@ -92,7 +92,7 @@ public class ActivityGallery extends l_2
         super();
         r.b.b("androidx:appcompat", new j_2(this));
         j(new k_2(this));
-        this.connectivityReceiver = new a0_2(13, this);
+        this.connectivityReceiver = new CallbackReceiver(13, this);
     }
     
     
@@ -128,7 +128,7 @@ public class ActivityGallery extends l_2
         this.contentLayout.setVisibility(View.INVISIBLE);
         
         
-        this.contentLayout.setOnClickListener(new b_2(4, this));
+        this.contentLayout.setOnClickListener(new ClickCallback(4, this));
 
         
         
@@ -168,7 +168,7 @@ public class ActivityGallery extends l_2
         
         
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration();
-        itemDecoration.horizontalMarginPx = (int) this.getResources().getDimension(R.dimen.dimen_vp_current_item_horizontal_margin);
+        itemDecoration.spacing = (int) this.getResources().getDimension(R.dimen.dimen_vp_current_item_horizontal_margin);
         this.viewPager.w.i(itemDecoration);
         
         GalleryPagerAdapter adapter = new GalleryPagerAdapter(this);
@@ -196,7 +196,7 @@ public class ActivityGallery extends l_2
         
         
         // Listens for fragment results on the "ag_rk" key for as long as this activity is alive.
-        this.C.h().W("ag_rk", this, new d.a_2(this));
+        this.C.h().W("ag_rk", this, new gallery.GalleryDownloadListener(this));
     }
     
     
@@ -259,14 +259,14 @@ public class ActivityGallery extends l_2
         String imagePath = ((String) this.imagePaths.get(this.currentPosition));
         // The value from G is used as a full path as it is; any other entry is a name that is
         // expanded into a .webp path under F's prefix.
-        if(!imagePath.equals(z7.g_2.G(this)))
+        if(!imagePath.equals(util.Utils.getDefaultWallpaper(this)))
         {
-            imagePath = w7.l_2.F(this) + (String) this.imagePaths.get(this.currentPosition) + ".webp";
+            imagePath = config.Urls.imageBase(this) + (String) this.imagePaths.get(this.currentPosition) + ".webp";
         }
         
         // Only the G path gets an extra option with a 0L argument; the .webp path loads without
         // it.
-        if(imagePath.equals(z7.g_2.G(this)))
+        if(imagePath.equals(util.Utils.getDefaultWallpaper(this)))
         {
             
             ((f8.b_2) r6.a_2.Z(this.getApplicationContext()).t(imagePath).N(b5.c_2.b(1000)).P(o_2.b).O(new g5.f_2().s(i0_2.d, 0L)).Q().y(new p8.a_2(), true)).F(this.imageView);

@@ -1,0 +1,7 @@
+package accessibility;
+
+/**
+ * An accessibility node's info; the pages report none.
+ */
+public final class NodeInfo {
+}

@@ -1,0 +1,21 @@
+package k1;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * The gallery's page transformer: neighbours are pulled in so their edges show beside the page.
+ */
+public final class v_2 implements ViewPager2.PageTransformer {
+    public final float translationX;
+
+    public v_2(float translationX) {
+        this.translationX = translationX;
+    }
+
+    @Override
+    public final void transformPage(View page, float position) {
+        page.setTranslationX(-translationX * position);
+    }
+}
