@@ -1,5 +1,7 @@
 package gallery2;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.u_2;
 
 import java.util.List;
@@ -18,5 +20,16 @@ public final class GalleryPagerAdapter extends androidx.viewpager2.adapter.e_2 {
     public final int a() {
         // Throws if items was never assigned.
         return items.size();
+    }
+
+    @Override
+    public final GalleryItemFragment createFragment(int position) {
+        // The page's position and name, read back in the fragment's u().
+        Bundle arguments = new Bundle();
+        arguments.putInt("fo0", position);
+        arguments.putString("fo1", (String) items.get(position));
+        GalleryItemFragment fragment = new GalleryItemFragment();
+        fragment.s = arguments;
+        return fragment;
     }
 }

@@ -1,0 +1,42 @@
+package a4;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+
+/**
+ * Stands in for AndroidX's ScrollEventAdapter: turns scrolls of the pager's RecyclerView into page
+ * callbacks and snaps to the nearest page when a drag ends. `m` is true while fake dragging.
+ */
+public final class c_2 extends RecyclerView.OnScrollListener {
+    public final ViewPager2 pager;
+    public boolean m;
+
+    public c_2(ViewPager2 pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int width = recyclerView.getWidth();
+        if (width == 0) {
+            return;
+        }
+        int x = recyclerView.getScrollX();
+        for (Object callback : new ArrayList<>(pager.p.b)) {
+            ((ViewPager2.OnPageChangeCallback) callback).onPageScrolled(x / width, x % width / (float) width, x % width);
+        }
+        pager.transformPages();
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        for (Object callback : new ArrayList<>(pager.p.b)) {
+            ((ViewPager2.OnPageChangeCallback) callback).onPageScrollStateChanged(newState);
+        }
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getWidth() > 0) {
+            pager.b(Math.round(recyclerView.getScrollX() / (float) recyclerView.getWidth()), true);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package androidx.fragment.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Stands in for AndroidX's FragmentManager: adds fragments (running their create steps), resumes
+ * only the primary fragment while the activity is resumed, and passes fragment results: a result
+ * goes to the listener set for its key, or waits for one.
+ */
+public final class FragmentManager {
+    public final t_2 host;
+    public final ArrayList<q_2> added = new ArrayList<>();
+    public final HashMap<String, q0_2> listeners = new HashMap<>();
+    public final HashMap<String, Bundle> pending = new HashMap<>();
+    public q_2 primary;
+    public boolean resumed;
+
+    public FragmentManager(t_2 host) {
+        this.host = host;
+    }
+
+    /** Creates the fragment and its view inside container: u, v, then F(View). */
+    public final void add(q_2 fragment, ViewGroup container) {
+        fragment.F = host;
+        added.add(fragment);
+        fragment.u(null);
+        fragment.view = fragment.v(LayoutInflater.from(host.t), container);
+        if (fragment.view != null) {
+            container.addView(fragment.view);
+            fragment.F(fragment.view);
+        }
+    }
+
+    /** The one fragment that may be resumed (the current page). */
+    public final void setPrimary(q_2 fragment) {
+        primary = fragment;
+        update();
+    }
+
+    public final void setResumed(boolean activityResumed) {
+        resumed = activityResumed;
+        update();
+    }
+
+    // Pauses first, so a page is paused before the next one resumes.
+    private void update() {
+        for (q_2 fragment : new ArrayList<>(added)) {
+            if (fragment.resumed && !(resumed && fragment == primary)) {
+                fragment.resumed = false;
+                fragment.A();
+            }
+        }
+        if (resumed && primary != null && !primary.resumed && primary.view != null) {
+            primary.resumed = true;
+            primary.B();
+        }
+    }
+
+    /** Sets the listener for key (replacing an earlier one) and hands it a result that waited. */
+    public final void W(String key, Object owner, q0_2 listener) {
+        listeners.put(key, listener);
+        Bundle result = pending.remove(key);
+        if (result != null) {
+            listener.c(result, key);
+        }
+    }
+
+    public final void V(Bundle result, String key) {
+        q0_2 listener = listeners.get(key);
+        if (listener == null) {
+            // Kept until a listener is set for the key; a newer result replaces it.
+            pending.put(key, result);
+        } else {
+            listener.c(result, key);
+        }
+    }
+}

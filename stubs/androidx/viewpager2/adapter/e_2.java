@@ -1,0 +1,73 @@
+package androidx.viewpager2.adapter;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q_2;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+
+import lists.ItemAdapter;
+import lists.ItemHolder;
+
+/**
+ * Stands in for AndroidX's FragmentStateAdapter: each page is a frame; a page's fragment is made by
+ * createFragment when the pager first shows it, and only the current page's fragment is resumed.
+ */
+public abstract class e_2 extends ItemAdapter {
+    public final FragmentManager manager;
+    public final HashMap<Integer, q_2> fragments = new HashMap<>();
+
+    public e_2(u_2 activity) {
+        this.manager = activity.C.h();
+    }
+
+    /** The number of pages. */
+    public abstract int a();
+
+    public abstract q_2 createFragment(int position);
+
+    @Override
+    public final int getItemCount() {
+        return a();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(RecyclerView parent) {
+        FrameLayout frame = new FrameLayout(parent.getContext());
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new ItemHolder(frame);
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position) {
+        ((ViewGroup) holder.itemView).removeAllViews();
+        q_2 fragment = fragments.get(position);
+        if (fragment != null && fragment.view != null && fragment.view.getParent() != null) {
+            // A rebuilt list gets the fragment's view back in its new frame.
+            ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
+            ((ViewGroup) holder.itemView).addView(fragment.view);
+        }
+    }
+
+    /** Makes the fragment of a page (u, v, F(View)) into its frame, once. */
+    public final void place(int position, ViewGroup frame) {
+        if (!fragments.containsKey(position)) {
+            q_2 fragment = createFragment(position);
+            fragments.put(position, fragment);
+            manager.add(fragment, frame);
+        }
+    }
+
+    public final void select(int position) {
+        manager.setPrimary(fragments.get(position));
+    }
+}

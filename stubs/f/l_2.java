@@ -1,0 +1,12 @@
+package f;
+
+import androidx.fragment.app.u_2;
+
+/**
+ * Stands in for AppCompat's AppCompatActivity. Its saved-state provider (f.j_2) and context listener
+ * (f.k_2) are registered by the subclass through the inherited `r.b.b(...)` and `j(...)`.
+ */
+public class l_2 extends u_2 {
+    /** The key AppCompat keeps its state under. */
+    public static final String STATE_KEY = "androidx:appcompat";
+}
