@@ -37,9 +37,9 @@ import java.util.Timer;
 import loading.ImageMode;
 import loading.ImageModes;
 
-import progress.ProgressSource;
+import offline.DownloadManager;
 
-import registry.DownloadRegistry;
+import caching.Cache;
 
 import request.LoadOptions;
 
@@ -54,7 +54,7 @@ import util.Utils;
 import video.download.DownloadCallback;
 import video.download.DownloadStarter;
 import video.download.ProgressDisplay;
-import video.download.ProgressListener;
+import video.download.ProgressCallback;
 import video.download.ProgressTimerTask;
 import video.download.VideoCache;
 import video.download.VideoDownloadTask;
@@ -62,7 +62,7 @@ import video.download.VideoDownloadTask;
 /**
  * Fragment to display a single item (image or video) in the gallery's pager.
  */
-public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, ProgressListener {
+public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, ProgressCallback {
 
     public static final int defaultPosition = 0;
 
@@ -125,15 +125,15 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         ProgressDisplay display = new ProgressDisplay();
         // The tracker is given the display itself, so it is built before any of the view fields
         // are set.
-        display.tracker = new r_2(display);
-        display.progressListener = this;
+        display.requestManager = new r_2(display);
+        display.config = this;
         display.context = context;
-        display.storageContext = context;
-        display.container = downloadContainer;
+        display.context2 = context;
+        display.view = downloadContainer;
         display.progressBar = (ProgressBar) downloadContainer.findViewById(R.id.info_download_wallpaper_pg);
         display.percentText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_percents);
-        display.sizeText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_mb);
-        display.statusText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_downloading);
+        display.detailText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_mb);
+        display.messageText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_downloading);
         downloadViews = display;
 
         boolean isDefault = fileName.equals(Utils.getDefaultWallpaper(k()));
@@ -178,15 +178,15 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         P = true;
         ProgressDisplay downloadViews = this.downloadViews;
         String videoUrl = this.videoUrl;
-        downloadViews.url = videoUrl;
-        View container = downloadViews.container;
+        downloadViews.videoUrl = videoUrl;
+        View container = downloadViews.view;
         container.setVisibility(View.VISIBLE);
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(500L);
         animation.setStartTime(10L);
         container.startAnimation(animation);
-        downloadViews.active = true;
-        Context storageContext = downloadViews.storageContext;
+        downloadViews.attached = true;
+        Context storageContext = downloadViews.context2;
         // With no local file, download info is requested; a fully cached video only animates
         // progress, and anything else starts a download after 500 ms.
         if (Utils.findLocalFile(storageContext, videoUrl) == null) {
@@ -199,8 +199,8 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
                 new Handler().postDelayed(new DownloadStarter(downloadViews, 0), 500L);
             }
         } else {
-            downloadViews.sizeText.setVisibility(View.GONE);
-            downloadViews.statusText.setText("Configuring wallpaper...");
+            downloadViews.detailText.setVisibility(View.GONE);
+            downloadViews.messageText.setText("Configuring wallpaper...");
             (downloadViews.timer = new Timer()).schedule(new ProgressTimerTask(downloadViews), 500L, 50L);
         }
         // Both request keys go to this fragment's c(), which checks the page position itself.
@@ -220,20 +220,20 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         // cancelled.
         if (!downloadPending) {
             Context context = k();
-            DownloadRegistry registry = VideoCache.getCache(context);
+            Cache registry = VideoCache.getCache(context);
             HashSet<String> keys;
             synchronized (registry) {
                 // Keys are copied under the registry lock so cancel() can change the registry
                 // while the loop runs.
-                keys = new HashSet<>(((HashMap) registry.state.entries).keySet());
+                keys = new HashSet<>(((HashMap) registry.index).keySet());
             }
             for (String cacheKey : keys) {
-                VideoCache.getCache(context).cancel(cacheKey);
+                VideoCache.getCache(context).removeResource(cacheKey);
             }
         }
         // Stop progress updates and reset the download indicator.
         ProgressDisplay downloadViews = this.downloadViews;
-        downloadViews.active = false;
+        downloadViews.attached = false;
         Timer timer = downloadViews.timer;
         if (timer != null) {
             timer.cancel();
@@ -241,18 +241,18 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         downloadViews.timer = null;
         downloadViews.percentText.setText("0%");
         downloadViews.progressBar.setProgress(0);
-        downloadViews.container.setVisibility(View.GONE);
+        downloadViews.view.setVisibility(View.GONE);
         Handler handler = downloadViews.handler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             // Cleared after removing callbacks, so a later pause skips this block.
             downloadViews.handler = null;
         }
-        ProgressSource progressSource = downloadViews.progressSource;
+        DownloadManager progressSource = downloadViews.downloadManager;
         if (progressSource != null) {
             // Unregistered so the source stops sending progress to a paused page.
             progressSource.listeners.remove(downloadViews);
-            downloadViews.progressSource = null;
+            downloadViews.downloadManager = null;
         }
         GalleryLoadingTask loadTask = this.loadTask;
         if (loadTask != null) {

@@ -58,7 +58,7 @@ public final class GalleryLoadingTask extends qd0 {
                 // shown.
                 downloadViews.percentText.setText("0%");
                 downloadViews.progressBar.setProgress(0);
-                downloadViews.container.setVisibility(View.GONE);
+                downloadViews.view.setVisibility(View.GONE);
                 Bundle messageBundle = new Bundle();
                 messageBundle.putInt("ag_kp", fragment.position);
                 // A local file takes priority over a full cache entry; if neither exists the
@@ -75,15 +75,15 @@ public final class GalleryLoadingTask extends qd0 {
             }
             case 1: {
                 ActivityLauncher launcher = (ActivityLauncher) this.owner;
-                launcher.placeholderView.setVisibility(View.GONE);
-                ActivityLauncher.fadeInLoading(launcher);
-                launcher.statusText.setText("   Configuring...");
-                launcher.statusText.setTypeface(null, Typeface.ITALIC);
-                launcher.progressStep = 0;
+                launcher.backgroundImage.setVisibility(View.GONE);
+                ActivityLauncher.fadeInLoadingLayout(launcher);
+                launcher.loadingText.setText("   Configuring...");
+                launcher.loadingText.setTypeface(null, Typeface.ITALIC);
+                launcher.progress = 0;
                 // Earlier progress callbacks are removed first, so the progress runnable is never
                 // queued twice.
-                launcher.handler.removeCallbacksAndMessages(null);
-                launcher.handler.post(launcher.progressRunnable);
+                launcher.timerHandler.removeCallbacksAndMessages(null);
+                launcher.timerHandler.post(launcher.progressRunnable);
                 break;
             }
             default:

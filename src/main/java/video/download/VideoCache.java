@@ -9,7 +9,7 @@ import caching.CachedContent;
 import caching.ContentMetadata;
 import caching.SizeLimitEvictor;
 
-import connection.ConnectionPool;
+import okhttp3.ConnectionPool;
 
 import database.DatabaseProvider;
 
@@ -17,8 +17,7 @@ import datasource.DataSourceFactory;
 
 import executors.TaskExecutor;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
 import httpsource.HttpDataSourceFactory;
 
@@ -31,8 +30,6 @@ import network.ConnectionInterceptor;
 import offline.DownloadManager;
 
 import storage.StorageUtils;
-
-import threads.Durations;
 
 public abstract class VideoCache {
 
@@ -71,16 +68,16 @@ public abstract class VideoCache {
     public static DataSourceFactory getHttpClient(Context context) {
         if (httpClient == null) {
             TimeUnit unit = TimeUnit.SECONDS;
-            ConnectionPool pool = new ConnectionPool(30L, unit);
-            HttpClientBuilder builder = new HttpClientBuilder();
-            builder.connectTimeout = Durations.toMillis(30L, unit);
-            builder.readTimeout = Durations.toMillis(20L, unit);
-            builder.writeTimeout = Durations.toMillis(20L, unit);
-            builder.connectionPool = pool;
-            builder.retryOnConnectionFailure = true;
+            ConnectionPool pool = new ConnectionPool(5, 30L, unit);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(30L, unit);
+            builder.readTimeout(20L, unit);
+            builder.writeTimeout(20L, unit);
+            builder.connectionPool(pool);
+            builder.retryOnConnectionFailure(true);
             ConnectionInterceptor interceptor = new ConnectionInterceptor(context);
-            builder.interceptors.add(interceptor);
-            HttpClient client = new HttpClient(builder);
+            builder.interceptors().add(interceptor);
+            OkHttpClient client = builder.build();
             httpClient = new HttpDataSourceFactory(client);
         }
         return httpClient;
