@@ -27,8 +27,8 @@ import config.Urls;
 
 import decoding.VideoFrameOption;
 
-import imaging.ImageRequest;
-import imaging.ImageRequests;
+import images.ImageRequest;
+import images.ImageRequests;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -41,7 +41,7 @@ import progress.ProgressSource;
 
 import registry.DownloadRegistry;
 
-import request.LoadOptions;
+import options.ImageOptions;
 
 import tasks.DownloadInfoTask;
 
@@ -154,7 +154,7 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
                     .load(imageUrl)
                     .transition(Fades.withDuration(500))
                     .prepareFrame()
-                    .apply(new LoadOptions().set(VideoFrameOption.FRAME, 0L));
+                    .apply(new ImageOptions().set(VideoFrameOption.FRAME, 0L));
             mode = ImageModes.BUNDLED;
         } else {
             t_2 host = F;

@@ -22,7 +22,7 @@ import options.ImageOptions;
 
 import targets.ImageTarget;
 
-import transitions.FadeOptions;
+import transitions.Fades;
 
 public final class WallpaperViewHolder extends ItemHolder implements View.OnClickListener
 {
@@ -66,8 +66,8 @@ public final class WallpaperViewHolder extends ItemHolder implements View.OnClic
 
         // Fades in over 500 ms with the given options; a solid black drawable with the same
         // options is used as the thumbnail.
-        com.bumptech.glide.l_2 request = ((ImageRequest) requestManager.p(title)).
-                    N(FadeOptions.withDuration(500)).
+        ImageRequest request = ((ImageRequest) requestManager.p(title)).
+                    N(Fades.withDuration(500)).
                     C_2(requestOptions).
                     M(requestManager.o(new ColorDrawable(0xff000000))
                     .C_2(requestOptions));

@@ -9,12 +9,9 @@ import com.google.android.gms.internal.ads.j31;
 
 import java.util.concurrent.TimeUnit;
 
-import m9.v_2;
-import m9.w_2;
+import okhttp3.OkHttpClient;
 
 import v4.f_2;
-
-import w7.l_2;
 
 public class myAppGlideModule extends j31 {
 
@@ -28,14 +25,14 @@ public class myAppGlideModule extends j31 {
     }
     @Override
     public final void X(Context context, b_2 glide, j_2 registry) {
-        v_2 clientBuilder = new v_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        l_2.t(unit, "unit");
+        java.util.Objects.requireNonNull(unit, "unit");
         // The three timeouts are set in seconds: 60 for this one and 30 for each of the other two.
-        clientBuilder.s = n9.b_2.b(60L, unit);
-        clientBuilder.r = n9.b_2.b(30L, unit);
-        clientBuilder.t = n9.b_2.b(30L, unit);
-        w_2 client = new w_2(clientBuilder);
+        clientBuilder.readTimeout(60L, unit);
+        clientBuilder.connectTimeout(30L, unit);
+        clientBuilder.writeTimeout(30L, unit);
+        OkHttpClient client = clientBuilder.build();
         q4.b_2 factory = new q4.b_2(client);
         // Registers the loader built from the client, so Glide network loads use these timeouts.
         registry.j(factory);

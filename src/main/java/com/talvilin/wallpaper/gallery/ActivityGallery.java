@@ -1,6 +1,6 @@
 package com.talvilin.wallpaper.gallery;
 
-import a5.i0_2;
+import decoding.VideoFrameOption;
 
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
@@ -47,7 +47,7 @@ import k1.v_2;
 
 import p5.e_2;
 
-import t4.o_2;
+import loading.ImageModes;
 
 import w5.i2_2;
 
@@ -269,12 +269,12 @@ public class ActivityGallery extends l_2
         if(imagePath.equals(z7.g_2.G(this)))
         {
             
-            ((f8.b_2) r6.a_2.Z(this.getApplicationContext()).t(imagePath).N(b5.c_2.b(1000)).P(o_2.b).O(new g5.f_2().s(i0_2.d, 0L)).Q().y(new p8.a_2(), true)).F(this.imageView);
+            ((images.ImageRequest) support.BaseContract.requests(this.getApplicationContext()).load(imagePath).transition(transitions.Fades.withDuration(1000)).mode(ImageModes.REMOTE).apply(new options.ImageOptions().set(VideoFrameOption.FRAME, 0L)).prepareFrame().applyTransform(new p8.a_2(), true)).into(this.imageView);
         }
         else
         {
             
-            ((f8.b_2) r6.a_2.Z(this.getApplicationContext()).t(imagePath).N(b5.c_2.b(1000)).P(o_2.b).Q().y(new p8.a_2(), true)).F(this.imageView);
+            ((images.ImageRequest) support.BaseContract.requests(this.getApplicationContext()).load(imagePath).transition(transitions.Fades.withDuration(1000)).mode(ImageModes.REMOTE).prepareFrame().applyTransform(new p8.a_2(), true)).into(this.imageView);
         }
     }
 

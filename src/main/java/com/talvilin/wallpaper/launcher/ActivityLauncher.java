@@ -1,8 +1,8 @@
 package com.talvilin.wallpaper.launcher;
 
-import a5.i0_2;
-import a5.i_2;
-import a5.z_2;
+import decoding.VideoFrameOption;
+import transforms.CropTransform;
+import transforms.CornerTransform;
 
 import gallery2.GalleryLoadingTask;
 
@@ -30,9 +30,9 @@ import com.google.android.gms.internal.ads.lr;
 import com.talvilin.wallpaper.bat.R;
 import com.talvilin.wallpaper.main.ActivityMain;
 
-import f8.b_2;
+import images.ImageRequest;
 
-import g5.f_2;
+import options.ImageOptions;
 
 import ads.AdCallback;
 import ads.SplashAdState;
@@ -46,10 +46,10 @@ import j.m_2;
 
 import p5.e_2;
 
-import r4.k_2;
-import r4.r_2;
+import transform.CombinedTransform;
+import transform.ImageTransform;
 
-import t4.o_2;
+import loading.ImageModes;
 
 import w5.i2_2;
 import w5.q_2;
@@ -136,14 +136,14 @@ public class ActivityLauncher extends Activity implements AdCallback
         this.progress = 0;
         
         
-        final g5.a_2 options = new f_2();
-        final r_2[] array = new r_2[2];
-        array[0] = new i_2();
-        array[1] = new z_2(25);
-        ((b_2)r6.a_2.Z(this.getApplicationContext())
-                .m().I(R.mipmap.ic_launcher))
-                .O(((f_2)options.y(new k_2(array), true))).F(this.iconImage);
-        r6.a_2.Z(this.getApplicationContext()).t(g_2.G(this)).N(b5.c_2.b(1000)).Q().O(new f_2().s(i0_2.d, 0L)).P(o_2.a).F(this.backgroundImage);
+        final options.BaseOptions options = new ImageOptions();
+        final ImageTransform[] array = new ImageTransform[2];
+        array[0] = new CropTransform();
+        array[1] = new CornerTransform(25);
+        ((ImageRequest)support.BaseContract.requests(this.getApplicationContext())
+                .newRequest().loadResource(R.mipmap.ic_launcher))
+                .applyOptions(((ImageOptions)options.applyTransform(new CombinedTransform(array), true))).into(this.iconImage);
+        support.BaseContract.requests(this.getApplicationContext()).load(util.Utils.getDefaultWallpaper(this)).transition(transitions.Fades.withDuration(1000)).prepareFrame().apply(new ImageOptions().set(VideoFrameOption.FRAME, 0L)).mode(ImageModes.BUNDLED).into(this.backgroundImage);
         final SplashAdState splashAd = new SplashAdState();
         splashAd.ad = null;
         splashAd.loading = false;

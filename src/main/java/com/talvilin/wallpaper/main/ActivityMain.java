@@ -42,11 +42,11 @@ import home.AdsInitListener;
 import app.gallery.PreferenceWatcher;
 import app.gallery.WallpaperList;
 
-import imageloading.ImageRequest;
-import imageloading.ImageRequests;
+import images.ImageRequest;
+import images.ImageRequests;
 
-import imageops.CornerRounding;
-import imageops.CropCenter;
+import transforms.CornerTransform;
+import transforms.CropTransform;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class ActivityMain extends Activity {
         requestOpenAd();
         // App icon: center-cropped with rounded corners
         BaseOptions baseOptions = new ImageOptions();
-        ImageTransform[] transforms = {new CropCenter(), new CornerRounding(25)};
+        ImageTransform[] transforms = {new CropTransform(), new CornerTransform(25)};
         ImageOptions options = (ImageOptions) baseOptions.applyTransform(new CombinedTransform(transforms), true);
         // The launcher icon is center-cropped, then rounded with a corner value of 25, in that
         // order, because the transforms are combined from the array.

@@ -1,0 +1,59 @@
+package images;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bumptech.glide.b_2;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for Glide's RequestManager: starts requests; loads run on a background pool and
+ * finish on the main thread.
+ */
+public class ImageRequests {
+    public final b_2 glide;
+    final ExecutorService executor = Executors.newCachedThreadPool();
+    final Handler main = new Handler(Looper.getMainLooper());
+
+    public ImageRequests(b_2 glide) {
+        this.glide = glide;
+    }
+
+    // One manager serves the whole app, whatever the context.
+    public ImageRequests c(Context context) {
+        return this;
+    }
+
+    public ImageRequest newRequest() {
+        return new ImageRequest(this);
+    }
+
+    public ImageRequest load(String path) {
+        return newRequest().from(path);
+    }
+
+    public ImageRequest p(String path) {
+        return load(path);
+    }
+
+    public ImageRequest o(Drawable drawable) {
+        return newRequest().from(drawable);
+    }
+
+    // Fetched bytes come from the disk cache when kept there, else from the network.
+    byte[] fetch(String url, boolean keep) throws IOException {
+        byte[] bytes = keep ? glide.builder.i.get(url) : null;
+        if (bytes == null) {
+            bytes = glide.registry.network.load(url);
+            if (keep) {
+                glide.builder.i.put(url, bytes);
+            }
+        }
+        return bytes;
+    }
+}
