@@ -9,7 +9,7 @@ import support.BaseContract;
 public final class AppUtils {
 
     public static ImageRequests requests(Context context) {
-        return (ImageRequests) com.bumptech.glide.b_2.a(context).r.c(context);
+        return BaseContract.requests(context);
     }
 
     /** The current wallpaper's entry, compared with the own name by the grid. */

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.m_2;
 
-import imageloading.ImageRequests;
+import images.ImageRequests;
 
 import storage.AppStorage;
 
