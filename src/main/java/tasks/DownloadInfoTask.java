@@ -25,6 +25,8 @@ public final class DownloadInfoTask extends AsyncTask<String, Void, Long> {
     /** The int is the merged class's case; this task is case 0. */
     public DownloadInfoTask(ProgressDisplay display, int kind) {
         this.display = display;
+        // Made here on the main thread, since VideoCache's lazy set-up is not synchronized
+        VideoCache.getCache(display.context);
     }
 
     @Override
