@@ -24,6 +24,8 @@ import connections.IdlePool;
 
 import contentserver.ContentServer;
 
+import data.WallpaperStore;
+
 import datasource.DataSpec;
 import datasource.ReadSource;
 
@@ -85,5 +87,18 @@ public class GalleryPiecesTest {
         task.url = url;
         assertTrue(task.doInBackground(null));
         assertEquals(AppStorage.filePath(context, "azure.mp4"), Utils.findLocalFile(context, url).getPath());
+    }
+
+    @Test
+    public void withoutTheSettingTheBaseFailsNamingIt() {
+        String base = WallpaperStore.baseUrl;
+        WallpaperStore.baseUrl = null;
+        try {
+            Exception e = assertThrows(IllegalStateException.class,
+                    () -> Urls.imageBase(RuntimeEnvironment.getApplication()));
+            assertTrue(e.getMessage().contains("wallpaper.server"));
+        } finally {
+            WallpaperStore.baseUrl = base;
+        }
     }
 }
