@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import data.DataOrigin;
@@ -85,10 +86,23 @@ public class ImageRequest extends BaseOptions<ImageRequest> {
         ImageView view = target.view;
         int width = options.width > 0 ? options.width : view.getWidth();
         int height = options.height > 0 ? options.height : view.getHeight();
-        String key = model + " " + width + "x" + height + " " + options.key();
         // A later load into the same view wins over this one.
         Object token = new Object();
         view.setTag(token);
+        // As Glide's view target: with no size of its own, the load waits for the view's layout.
+        if (width <= 0 || height <= 0) {
+            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    v.removeOnLayoutChangeListener(this);
+                    if (v.getTag() == token) {
+                        G(target, options);
+                    }
+                }
+            });
+            return;
+        }
+        String key = model + " " + width + "x" + height + " " + options.key();
         Bitmap cached = manager.glide.builder.f.get(key);
         if (cached != null) {
             show(target, cached, DataOrigin.MEMORY_CACHE);
