@@ -72,6 +72,7 @@ public class GalleryPiecesTest {
     @Test
     public void savedVideoIsWhereBothLook() throws Exception {
         ContentServer.start();
+        VideoCache.cache = null;
         Context context = RuntimeEnvironment.getApplication();
         String url = Urls.videoBase + "azure.mp4";
         // The page's player fills the cache as it reads the video; saving copies from there.
