@@ -111,10 +111,6 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public ItemAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setHasFixedSize(boolean fixed) {
         hasFixedSize = fixed;
     }
