@@ -73,6 +73,7 @@ public class MainScreenTest {
         // The empty list is fetched on resume; its arrival in "n_j51" fills the grid.
         Start.until(() -> m.listHolder.titles != null);
         WallpaperList list = m.listHolder;
+        assertEquals(View.GONE, list.progressBar.getVisibility());
         RecyclerView grid = list.recyclerView;
         assertEquals(12, grid.getChildCount());
         for (int i = 0; i < 12; i++) {
@@ -98,6 +99,22 @@ public class MainScreenTest {
         assertEquals(ActivityGallery.class.getName(), gallery.getComponent().getClassName());
         assertEquals(13, gallery.getIntExtra("lw_p", -1));
         assertEquals(shown, gallery.getStringArrayListExtra("lw_l"));
+    }
+
+    @Test
+    public void aShortListShowsEachNameAndTheSpinnerStaysUntilIt() throws Exception {
+        Start.until(() -> m.listHolder.titles != null);
+        prefs.edit().putString("n_j51", "crimson\norange\ngold\nlime\ngreen\n").commit();
+        ActivityController<ActivityMain> next = Robolectric.buildActivity(ActivityMain.class).create();
+        WallpaperList list = next.get().listHolder;
+        assertEquals(View.VISIBLE, list.progressBar.getVisibility());
+        next.start().resume().visible();
+        assertEquals(View.GONE, list.progressBar.getVisibility());
+        assertEquals(5, list.recyclerView.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            ImageView cell = list.recyclerView.getChildAt(i).findViewById(R.id.activity_main_rv_iv);
+            assertTrue(Start.until(() -> Start.bitmap(cell) != null));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +53,8 @@ public final class WallpaperList
 
             index = 0;
             titles = new ArrayList<>();
-            // The first 12 URLs are copied, so the loaded list must hold at least 12 entries.
-            while (index < 12)
+            // At most the first 12 URLs are copied; lists.ScrollListener adds the rest.
+            while (index < 12 && index < urls.size())
             {
                 titles.add((String) urls.get(index));
                 index++;
@@ -103,6 +104,7 @@ public final class WallpaperList
                 recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
                 adapter = new WallpaperAdapter(this);
                 recyclerView.setAdapter(adapter);
+                progressBar.setVisibility(View.GONE);
                 recyclerView.j(new ScrollListener(1, this));
             }
         }
