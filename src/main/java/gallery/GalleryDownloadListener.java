@@ -28,6 +28,7 @@ import support.BaseContract;
 import tasks.TaskScheduler;
 
 import util.AppUtils;
+import util.Utils;
 
 /**
  * Overloaded constructors store different objects in target, so only the bundle callback below
@@ -112,7 +113,9 @@ public class GalleryDownloadListener implements q0_2 {
                         }
                         gallery.contentLayout.setEnabled(true);
                         String wallpaperPath = BaseContract.wallpaperPath(gallery);
-                        String targetPath = AppStorage.filePath(gallery, (String) gallery.imagePaths.get(index) + ".mp4");
+                        String name = (String) gallery.imagePaths.get(index);
+                        // The own entry is already a path; others were saved under their name.
+                        String targetPath = name.equals(Utils.getDefaultWallpaper(gallery)) ? name : AppStorage.filePath(gallery, name + ".mp4");
                         if (WallpaperPrefs.isWallpaperSet(gallery) && wallpaperPath.equals(targetPath)) {
                             gallery.topTextView.setText("Your Wallpaper");
                         } else {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adsinit.AdsManager;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -194,6 +195,26 @@ public class GalleryTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(g.rewardedAd);
         assertNotNull(g.interstitialAd);
+    }
+
+    @Test
+    public void rightAfterASwipeTheButtonIsTheNewPages() throws Exception {
+        open(0, "crimson", "azure");
+        until(() -> top().equals("Download Wallpaper"));
+        g.viewPager.b(1, false);
+        assertEquals("  Loading...", top());
+        assertFalse(g.contentLayout.isEnabled());
+        GalleryItemFragment azure = page(1);
+        until(() -> top().equals("Download Wallpaper") && VideoCache.isFullyCached(g, azure.videoUrl));
+    }
+
+    @Test
+    public void theOwnWallpaperSetReadsYourWallpaper() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, MyWallpaperService.class));
+        open(0, Utils.getDefaultWallpaper(app), "gold");
+        until(() -> top().equals("Your Wallpaper"));
     }
 
     @Test

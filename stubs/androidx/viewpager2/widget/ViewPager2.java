@@ -102,8 +102,9 @@ public class ViewPager2 extends ViewGroup {
         }
         current = Math.max(0, Math.min(item, adapter.a() - 1));
         w.scrollTo(current * w.getWidth(), 0);
-        showPages();
+        // As in AndroidX: the callbacks hear the new page before its fragment is resumed.
         dispatchSelected();
+        showPages();
     }
 
     /**
