@@ -72,6 +72,7 @@ public final class FileLoadTask implements Callable {
                             }
                             // createNewFile returns false only when the file already exists, so
                             // parsing is skipped for a brand-new empty file.
+                            boolean readable = true;
                             if (!filePrefs.dataFile.createNewFile()) {
                                 try {
                                     Pair parsed;
@@ -81,10 +82,11 @@ public final class FileLoadTask implements Callable {
                                         parsed = PrefsFile.parseValues(reader);
                                     }
                                     // A parse failure leaves loadedValues as it was, and the
-                                    // pending transactions are still applied on top of it.
+                                    // pending transactions are still applied on top of it in memory.
                                     filePrefs.loadedValues = new HashMap<>((Map) parsed.getSecond());
                                 } catch (IOException e) {
                                     Log.getStackTraceString(e);
+                                    readable = false;
                                 }
                             }
                             // Only the transaction set is used here; the boolean in the pair is
@@ -97,15 +99,17 @@ public final class FileLoadTask implements Callable {
                                 for (PrefsTransaction transaction : (Set<PrefsTransaction>) transactions) {
                                     transaction.apply(filePrefs.loadedValues, null);
                                 }
-                                // Keep a backup of the data file until the new content is written
+                                // Keep a backup of the data file until the new content is written.
+                                // A data file that couldn't be read is not written over, and the
+                                // transactions stay in their file for the next load.
                                 if (filePrefs.backupFile.exists()) {
                                     filePrefs.dataFile.delete();
-                                } else if (!filePrefs.dataFile.renameTo(filePrefs.backupFile)) {
+                                } else if (readable && !filePrefs.dataFile.renameTo(filePrefs.backupFile)) {
                                     // Without a backup the rewrite would not be recoverable, so
                                     // nothing is written and the new values are not published.
                                     publish = false;
                                 }
-                                if (publish) {
+                                if (publish && readable) {
                                     try {
                                         try (FileOutputStream stream = new FileOutputStream(filePrefs.dataFile)) {
                                             BufferedWriter writer = new BufferedWriter(

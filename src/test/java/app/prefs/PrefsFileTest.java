@@ -78,13 +78,14 @@ public class PrefsFileTest {
         assertEquals(prefs.getAll(), data(prefs));
         assertFalse(prefs.backupFile.exists());
 
-        // Unreadable data: the loaded values stay and the log still applies on top
+        // Unreadable data: the loaded values stay and the log still applies on top, but the data
+        // file isn't written over
         Files.writeString(prefs.dataFile.toPath(), "garbage");
         prefs.edit().putInt("j", 2).commit();
         new FileLoadTask(prefs, 0).call();
         assertEquals(1, prefs.getInt("k", 0));
         assertEquals(2, prefs.getInt("j", 0));
-        assertEquals(prefs.getAll(), data(prefs));
+        assertEquals("garbage", Files.readString(prefs.dataFile.toPath()));
     }
 
     @Test
