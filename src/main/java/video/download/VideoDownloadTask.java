@@ -56,11 +56,14 @@ public final class VideoDownloadTask extends AsyncTask<Void, Void, Boolean> {
 
         byte[] bytes = new byte[1024];
         source.open(dataSpec);
-        // Reading through the tee copies the cached video into the file.
-        while (source.read(bytes, 0, 1024) != -1) {
+        try {
+            // Reading through the tee copies the cached video into the file.
+            while (source.read(bytes, 0, 1024) != -1) {
 
+            }
+        } finally {
+            source.close();
         }
-        source.close();
     }
 
     @Override
