@@ -70,9 +70,9 @@ public final class FileLoadTask implements Callable {
                                 filePrefs.dataFile.delete();
                                 filePrefs.backupFile.renameTo(filePrefs.dataFile);
                             }
+                            boolean readable = true;
                             // createNewFile returns false only when the file already exists, so
                             // parsing is skipped for a brand-new empty file.
-                            boolean readable = true;
                             if (!filePrefs.dataFile.createNewFile()) {
                                 try {
                                     Pair parsed;
