@@ -2,7 +2,8 @@ package app.theme;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ar0;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.talvilin.wallpaper.bat.R;
 
 public final class ElevationOverlayConfig {
@@ -16,10 +17,10 @@ public final class ElevationOverlayConfig {
     public ElevationOverlayConfig(Context context) {
         // Theme attributes are read once at construction; if one is missing, overlays are off and
         // the colors are 0.
-        this.enabled = ar0.x(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ar0.e(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = ar0.e(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = ar0.e(context, R.attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
