@@ -108,7 +108,7 @@ public final class DownloadManager {
     public void notifyState() {
         for (ProgressController listener : listeners) {
             for (Map.Entry<String, Integer> entry : percents.entrySet()) {
-                listener.requestManager.a(entry.getKey(), entry.getValue());
+                listener.tracker.onProgress(entry.getKey(), entry.getValue());
             }
         }
     }

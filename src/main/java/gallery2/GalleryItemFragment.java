@@ -20,7 +20,7 @@ import androidx.fragment.app.t_2;
 import androidx.fragment.app.u_2;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.ProgressTracker;
 import com.talvilin.wallpaper.bat.R;
 
 import config.Urls;
@@ -125,10 +125,10 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         ProgressDisplay display = new ProgressDisplay();
         // The tracker is given the display itself, so it is built before any of the view fields
         // are set.
-        display.requestManager = new r_2(display);
-        display.config = this;
+        display.tracker = new ProgressTracker(display);
+        display.progressListener = this;
         display.context = context;
-        display.context2 = context;
+        display.storageContext = context;
         display.view = downloadContainer;
         display.progressBar = (ProgressBar) downloadContainer.findViewById(R.id.info_download_wallpaper_pg);
         display.percentText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_percents);
@@ -186,7 +186,7 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         animation.setStartTime(10L);
         container.startAnimation(animation);
         downloadViews.attached = true;
-        Context storageContext = downloadViews.context2;
+        Context storageContext = downloadViews.storageContext;
         // With no local file, download info is requested; a fully cached video only animates
         // progress, and anything else starts a download after 500 ms.
         if (Utils.findLocalFile(storageContext, videoUrl) == null) {

@@ -44,7 +44,7 @@ public final class WallpaperPrefs {
         }).start();
     }
 
-    /** Whole days since the first use that a8.t0_2.g recorded under "v1_fu". */
+    /** Whole days since the first use that a8.FirstUse.record recorded under "v1_fu". */
     public static int dayCount(Context context) {
         long now = System.currentTimeMillis();
         return (int) ((now - AppStorage.prefs(context).getLong("v1_fu", now)) / 86400000L);

@@ -114,7 +114,7 @@ public final class FileLoadTask implements Callable {
                                         try (FileOutputStream stream = new FileOutputStream(filePrefs.dataFile)) {
                                             BufferedWriter writer = new BufferedWriter(
                                                     new OutputStreamWriter(stream, Charsets.UTF_8), 8192);
-                                            com.bumptech.glide.c_2.J(writer, filePrefs.prefsName, filePrefs.loadedValues);
+                                            com.bumptech.glide.PrefsDataWriter.write(writer, filePrefs.prefsName, filePrefs.loadedValues);
                                             writer.flush();
                                             // fsync makes the new content durable before the
                                             // transaction files rotate and the backup is removed.

@@ -31,10 +31,10 @@ public final class DownloadStarter implements Runnable {
             case 0:
                 // Action 0 only hops to the UI thread, and only while the activity is alive and
                 // the display is still attached; otherwise nothing starts.
-                if (task.context2 == null || !(task.context2 instanceof Activity)) {
+                if (task.storageContext == null || !(task.storageContext instanceof Activity)) {
                     return;
                 }
-                Activity activity = (Activity) task.context2;
+                Activity activity = (Activity) task.storageContext;
                 if (activity.isFinishing() || !task.attached) {
                     return;
                 }

@@ -3,7 +3,7 @@ package video.download;
 import android.content.Context;
 import android.os.Handler;
 
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.ProgressTracker;
 
 import gallery2.GalleryItemFragment;
 import gallery2.GalleryLoadingTask;
@@ -14,11 +14,11 @@ public abstract class ProgressController {
 
     public Context context;
     public float progress;
-    public ProgressCallback config;
+    public ProgressCallback progressListener;
     public DownloadManager downloadManager;
     public String videoUrl;
     public Handler handler;
-    public r_2 requestManager;
+    public ProgressTracker tracker;
 
     public abstract void updateProgress(int i);
 
@@ -26,7 +26,7 @@ public abstract class ProgressController {
     public final void startProgressTimer() {
         // The callback must be a GalleryItemFragment; the cast fails for any other
         // ProgressCallback.
-        GalleryItemFragment fragment = (GalleryItemFragment) config;
+        GalleryItemFragment fragment = (GalleryItemFragment) progressListener;
         fragment.loadTask = new GalleryLoadingTask(fragment, fragment.k(), fragment.playerView, 0);
         fragment.loadTask.execute(fragment.videoUrl);
         // Progress display is turned on only after execute, so it applies to the task that is

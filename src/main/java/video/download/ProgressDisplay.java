@@ -15,7 +15,7 @@ public final class ProgressDisplay extends ProgressController {
     public boolean attached;
     public View view;
     public TextView messageText;
-    public Context context2;
+    public Context storageContext;
     public TextView detailText;
 
     @Override

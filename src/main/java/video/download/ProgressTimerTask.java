@@ -20,15 +20,15 @@ public final class ProgressTimerTask extends TimerTask {
         if (i > 100) {
             progressPercent = 100;
         }
-        if (display.attached && display.context2 != null) {
-            ((Activity) display.context2).runOnUiThread(() -> display.updateProgress(progressPercent));
+        if (display.attached && display.storageContext != null) {
+            ((Activity) display.storageContext).runOnUiThread(() -> display.updateProgress(progressPercent));
         }
         // At 100 the timer stops, and the real loading task is started on the UI thread if the
         // display is still attached.
         if (progressPercent >= 100) {
             display.timer.cancel();
-            if (display.attached && display.context2 != null) {
-                ((Activity) display.context2).runOnUiThread(() -> display.startProgressTimer());
+            if (display.attached && display.storageContext != null) {
+                ((Activity) display.storageContext).runOnUiThread(() -> display.startProgressTimer());
             }
         }
     }

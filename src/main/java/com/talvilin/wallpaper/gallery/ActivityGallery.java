@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LoadingDialogTimeout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.op;
@@ -28,7 +28,7 @@ import callbacks.ClickCallback;
 import f.j_2;
 import f.k_2;
 import f.l_2;
-import f.r0_2;
+import f.RewardListener;
 
 import gallery2.GalleryTargetCallback;
 import gallery2.WallpaperState;
@@ -43,7 +43,7 @@ import j.q3_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.v_2;
+import k1.PeekPageTransformer;
 
 import adrequest.AdRequestData;
 
@@ -164,7 +164,7 @@ public class ActivityGallery extends l_2
         // Shifts pages by half the shadow size plus 2.2 times the margin; for example, an 8px
         // shadow and a 10px margin give 4 + 22 = 26px.
         float pageTranslationX = resources.getDimension(R.dimen.dimen_cardview_shadow)/2 + currentItemHorizontalMarginPx * 2.2f;
-        this.viewPager.setPageTransformer(new v_2(pageTranslationX));
+        this.viewPager.setPageTransformer(new PeekPageTransformer(pageTranslationX));
         
         
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration();
@@ -175,7 +175,7 @@ public class ActivityGallery extends l_2
         adapter.items = this.imagePaths;
         this.viewPager.setAdapter(adapter);
         
-        ((List) this.viewPager.p.b).add(new androidx.viewpager2.adapter.b_2(2, this));
+        ((List) this.viewPager.p.b).add(new androidx.viewpager2.adapter.GalleryPageCallback(2, this));
         
         // Keeps two pages on each side of the current one alive, so neighbours are ready while
         // swiping.
@@ -335,7 +335,7 @@ public class ActivityGallery extends l_2
             gallery.loadingDialog = ProgressDialog.show(gallery, "", (CharSequence)message, true, false);
             gallery.handler = new Handler();
             // Runs the follow-up callback after 3 seconds; onPause cancels it.
-            gallery.handler.postDelayed(new i_2(24, gallery), 3000L);
+            gallery.handler.postDelayed(new LoadingDialogTimeout(24, gallery), 3000L);
         }
         else
         {
@@ -345,7 +345,7 @@ public class ActivityGallery extends l_2
             // The callback must be attached before the ad is shown.
             rewardedAd.c.n = downloadTargetCallback;
             
-            rewardedAd.b(gallery, new r0_2(25, gallery));
+            rewardedAd.b(gallery, new RewardListener(25, gallery));
         }
     }
     

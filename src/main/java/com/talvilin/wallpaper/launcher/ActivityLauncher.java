@@ -6,7 +6,7 @@ import transforms.CornerTransform;
 
 import gallery2.GalleryLoadingTask;
 
-import a8.t0_2;
+import a8.FirstUse;
 
 import android.app.Activity;
 import android.content.Context;
@@ -147,7 +147,7 @@ public class ActivityLauncher extends Activity implements AdCallback
         AdsManager.instance().initialize(this, listener);
         this.splashAd = splashAd;
         // Takes the activity; this is the last step of onCreate.
-        t0_2.g(this);
+        FirstUse.record(this);
     }
     
     @Override

@@ -6,11 +6,11 @@ import com.talvilin.wallpaper.gallery.ActivityGallery;
  * Reward listener; kind 25 (the only one) is the gallery's rewarded ad. The reward needs no
  * bookkeeping: the save follows when the ad is dismissed (GalleryTargetCallback.E).
  */
-public final class r0_2 implements Runnable {
+public final class RewardListener implements Runnable {
     public final int kind;
     public final ActivityGallery gallery;
 
-    public r0_2(int kind, ActivityGallery gallery) {
+    public RewardListener(int kind, ActivityGallery gallery) {
         this.kind = kind;
         this.gallery = gallery;
     }

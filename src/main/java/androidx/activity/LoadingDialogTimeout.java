@@ -6,11 +6,11 @@ import com.talvilin.wallpaper.gallery.ActivityGallery;
  * Runnable; kind 24 (the only one) ends the gallery's 3 s loading dialog: it is dismissed, then
  * the rewarded ad is shown if one has loaded meanwhile, else the wallpaper is saved.
  */
-public final class i_2 implements Runnable {
+public final class LoadingDialogTimeout implements Runnable {
     public final int kind;
     public final ActivityGallery gallery;
 
-    public i_2(int kind, ActivityGallery gallery) {
+    public LoadingDialogTimeout(int kind, ActivityGallery gallery) {
         this.kind = kind;
         this.gallery = gallery;
     }

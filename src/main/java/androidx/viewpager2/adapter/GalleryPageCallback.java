@@ -7,11 +7,11 @@ import com.talvilin.wallpaper.gallery.ActivityGallery;
 /**
  * Page changes: 2 the gallery's pager.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class GalleryPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int type;
     public final ActivityGallery gallery;
 
-    public b_2(int type, ActivityGallery gallery) {
+    public GalleryPageCallback(int type, ActivityGallery gallery) {
         this.type = type;
         this.gallery = gallery;
     }

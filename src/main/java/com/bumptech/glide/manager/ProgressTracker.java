@@ -7,15 +7,15 @@ import video.download.ProgressDisplay;
  * it shows its display's own video's percent while attached and, at 100, stops listening and
  * starts the video.
  */
-public final class r_2 {
+public final class ProgressTracker {
 
     public final ProgressDisplay display;
 
-    public r_2(ProgressDisplay display) {
+    public ProgressTracker(ProgressDisplay display) {
         this.display = display;
     }
 
-    public void a(String key, int percent) {
+    public void onProgress(String key, int percent) {
         if (!display.attached || !key.equals(display.videoUrl)) {
             return;
         }

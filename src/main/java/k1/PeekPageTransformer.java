@@ -7,10 +7,10 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * The gallery's page transformer: neighbours are pulled in so their edges show beside the page.
  */
-public final class v_2 implements ViewPager2.PageTransformer {
+public final class PeekPageTransformer implements ViewPager2.PageTransformer {
     public final float translationX;
 
-    public v_2(float translationX) {
+    public PeekPageTransformer(float translationX) {
         this.translationX = translationX;
     }
 

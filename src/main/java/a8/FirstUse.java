@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import storage.AppStorage;
 
-public final class t0_2 {
+public final class FirstUse {
 
     /** Records the first use ("v1_fu"), from which WallpaperPrefs.dayCount counts. */
-    public static void g(Activity activity) {
+    public static void record(Activity activity) {
         SharedPreferences prefs = AppStorage.prefs(activity);
         if (!prefs.contains("v1_fu")) {
             prefs.edit().putLong("v1_fu", System.currentTimeMillis()).apply();
