@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.talvilin.wallpaper.gallery.ActivityGallery;
 
@@ -34,7 +34,7 @@ import util.Utils;
  * Overloaded constructors store different objects in target, so only the bundle callback below
  * needs target to be an ActivityGallery.
  */
-public class GalleryDownloadListener implements q0_2 {
+public class GalleryDownloadListener implements FragmentResultListener {
 
     public Object target;
 

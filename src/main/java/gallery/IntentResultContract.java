@@ -2,7 +2,7 @@ package gallery;
 
 import android.content.Intent;
 
-import androidx.activity.m_2;
+import androidx.activity.ComponentActivity;
 
 import support.BaseContract;
 
@@ -10,13 +10,13 @@ import util.AppUtils;
 
 public final class IntentResultContract extends BaseContract {
     @Override
-    public final Intent createIntent(m_2 context, Object input) {
+    public final Intent createIntent(ComponentActivity context, Object input) {
         AppUtils.checkNotNull(context, "context");
         return (Intent) input;
     }
 
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
-        return new androidx.activity.result.a_2(intent, resultCode);
+        return new androidx.activity.result.ActivityResult(intent, resultCode);
     }
 }

@@ -2,12 +2,12 @@ package gallery2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Forwards the result to GalleryItemFragment.
  */
-public final class FragmentResultForwarder implements q0_2 {
+public final class FragmentResultForwarder implements FragmentResultListener {
     /**
      * Kept but not read; every result goes to the same target handler.
      */

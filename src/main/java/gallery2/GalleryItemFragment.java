@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentActivity;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.manager.ProgressTracker;
@@ -62,7 +62,7 @@ import video.download.VideoDownloadTask;
 /**
  * Fragment to display a single item (image or video) in the gallery's pager.
  */
-public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, ProgressCallback {
+public class GalleryItemFragment extends Fragment implements FragmentResultListener, DownloadCallback, ProgressCallback {
 
     public static final int defaultPosition = 0;
 
@@ -137,15 +137,15 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
         downloadViews = display;
 
         boolean isDefault = fileName.equals(Utils.getDefaultWallpaper(k()));
-        u_2 activity = null;
+        FragmentActivity activity = null;
         ImageRequest request;
         ImageMode mode;
         if (isDefault) {
             // The host activity is needed to start the image load; it is null before attach and
             // after destroy.
-            t_2 host = F;
+            FragmentHostCallback host = F;
             if (host != null) {
-                activity = (u_2) host.t;
+                activity = (FragmentActivity) host.t;
             }
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -157,9 +157,9 @@ public class GalleryItemFragment extends q_2 implements q0_2, DownloadCallback, 
                     .apply(new ImageOptions().set(VideoFrameOption.FRAME, 0L));
             mode = ImageModes.BUNDLED;
         } else {
-            t_2 host = F;
+            FragmentHostCallback host = F;
             if (host != null) {
-                activity = (u_2) host.t;
+                activity = (FragmentActivity) host.t;
             }
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");

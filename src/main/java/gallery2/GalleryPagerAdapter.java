@@ -2,17 +2,17 @@ package gallery2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
 /**
  * Adapter for gallery items in the ViewPager2.
  */
-public final class GalleryPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+public final class GalleryPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public List items;
 
-    public GalleryPagerAdapter(u_2 activity) {
+    public GalleryPagerAdapter(FragmentActivity activity) {
         super(activity);
     }
 

@@ -3,7 +3,7 @@ package support;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.m_2;
+import androidx.activity.ComponentActivity;
 
 import images.ImageRequests;
 
@@ -17,7 +17,7 @@ import util.Utils;
  */
 public abstract class BaseContract {
 
-    public abstract Intent createIntent(m_2 context, Object input);
+    public abstract Intent createIntent(ComponentActivity context, Object input);
 
     public abstract Object parseResult(Intent intent, int resultCode);
 

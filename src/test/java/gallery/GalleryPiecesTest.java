@@ -12,8 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.m_2;
-import androidx.activity.result.a_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
 
 import caching.CacheDefaults;
 import caching.CachingSource;
@@ -52,8 +52,8 @@ public class GalleryPiecesTest {
     public void contractPassesTheIntentAndWrapsTheResult() {
         IntentResultContract contract = new IntentResultContract();
         Intent intent = new Intent("pick");
-        assertSame(intent, contract.createIntent(new m_2(), intent));
-        a_2 result = (a_2) contract.parseResult(intent, 7);
+        assertSame(intent, contract.createIntent(new ComponentActivity(), intent));
+        ActivityResult result = (ActivityResult) contract.parseResult(intent, 7);
         assertSame(intent, result.data);
         assertEquals(7, result.resultCode);
         assertThrows(NullPointerException.class, () -> contract.createIntent(null, intent));

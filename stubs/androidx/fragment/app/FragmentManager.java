@@ -13,19 +13,19 @@ import java.util.HashMap;
  * goes to the listener set for its key, or waits for one.
  */
 public final class FragmentManager {
-    public final t_2 host;
-    public final ArrayList<q_2> added = new ArrayList<>();
-    public final HashMap<String, q0_2> listeners = new HashMap<>();
+    public final FragmentHostCallback host;
+    public final ArrayList<Fragment> added = new ArrayList<>();
+    public final HashMap<String, FragmentResultListener> listeners = new HashMap<>();
     public final HashMap<String, Bundle> pending = new HashMap<>();
-    public q_2 primary;
+    public Fragment primary;
     public boolean resumed;
 
-    public FragmentManager(t_2 host) {
+    public FragmentManager(FragmentHostCallback host) {
         this.host = host;
     }
 
     /** Creates the fragment and its view inside container: u, v, then F(View). */
-    public final void add(q_2 fragment, ViewGroup container) {
+    public final void add(Fragment fragment, ViewGroup container) {
         fragment.F = host;
         added.add(fragment);
         fragment.u(null);
@@ -37,7 +37,7 @@ public final class FragmentManager {
     }
 
     /** The one fragment that may be resumed (the current page). */
-    public final void setPrimary(q_2 fragment) {
+    public final void setPrimary(Fragment fragment) {
         primary = fragment;
         update();
     }
@@ -49,7 +49,7 @@ public final class FragmentManager {
 
     // Pauses first, so a page is paused before the next one resumes.
     private void update() {
-        for (q_2 fragment : new ArrayList<>(added)) {
+        for (Fragment fragment : new ArrayList<>(added)) {
             if (fragment.resumed && !(resumed && fragment == primary)) {
                 fragment.resumed = false;
                 fragment.A();
@@ -62,7 +62,7 @@ public final class FragmentManager {
     }
 
     /** Sets the listener for key (replacing an earlier one) and hands it a result that waited. */
-    public final void W(String key, Object owner, q0_2 listener) {
+    public final void W(String key, Object owner, FragmentResultListener listener) {
         listeners.put(key, listener);
         Bundle result = pending.remove(key);
         if (result != null) {
@@ -71,7 +71,7 @@ public final class FragmentManager {
     }
 
     public final void V(Bundle result, String key) {
-        q0_2 listener = listeners.get(key);
+        FragmentResultListener listener = listeners.get(key);
         if (listener == null) {
             // Kept until a listener is set for the key; a newer result replaces it.
             pending.put(key, result);

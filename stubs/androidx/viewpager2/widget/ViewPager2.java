@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.e_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stands in for AndroidX's ViewPager2: full-width pages side by side in its RecyclerView `w`. A drag
- * of `w` snaps to the nearest page when let go (through a4.c_2, `A.p`), `b(item, smooth)` goes to a
- * page; a new page is told to the callbacks in `p.b` and made the adapter's resumed fragment.
+ * of `w` snaps to the nearest page when let go (through ScrollEventAdapter, `A.p`), `b(item, smooth)`
+ * goes to a page; a new page is told to the callbacks in `p.b` and made the adapter's resumed fragment.
  */
 public class ViewPager2 extends ViewGroup {
     public abstract static class OnPageChangeCallback {
@@ -39,9 +39,9 @@ public class ViewPager2 extends ViewGroup {
 
     /** Fake dragging: `p` is the scroll adapter whose `m` tells whether one is going on. */
     public static final class FakeDrag {
-        public final a4.c_2 p;
+        public final ScrollEventAdapter p;
 
-        public FakeDrag(a4.c_2 scrollAdapter) {
+        public FakeDrag(ScrollEventAdapter scrollAdapter) {
             this.p = scrollAdapter;
         }
     }
@@ -49,7 +49,7 @@ public class ViewPager2 extends ViewGroup {
     public final RecyclerView w;
     public final Callbacks p = new Callbacks();
     public final FakeDrag A;
-    public e_2 adapter;
+    public FragmentStateAdapter adapter;
     public PageTransformer transformer;
     public int current;
     /** The page last told to the callbacks; -1 before the first. */
@@ -69,12 +69,12 @@ public class ViewPager2 extends ViewGroup {
                 return true;
             }
         });
-        A = new FakeDrag(new a4.c_2(this));
+        A = new FakeDrag(new ScrollEventAdapter(this));
         w.j(A.p);
         addView(w, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(e_2 pages) {
+    public void setAdapter(FragmentStateAdapter pages) {
         adapter = pages;
         current = 0;
         w.setAdapter(pages);

@@ -27,7 +27,7 @@ import callbacks.CallbackReceiver;
 import callbacks.ClickCallback;
 import f.j_2;
 import f.k_2;
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f.RewardListener;
 
 import gallery2.GalleryTargetCallback;
@@ -53,7 +53,7 @@ import adsinit.AdsManager;
 
 import z5.a_2;
 
-public class ActivityGallery extends l_2
+public class ActivityGallery extends AppCompatActivity
 {
     public static final int MODE_DEFAULT = 0;
     public ArrayList imagePaths;
@@ -181,7 +181,7 @@ public class ActivityGallery extends l_2
         // swiping.
         this.viewPager.setOffscreenPageLimit(2);
         // same guard as ViewPager2.setCurrentItem
-        if(((a4.c_2) this.viewPager.A.p).m)
+        if(((androidx.viewpager2.widget.ScrollEventAdapter) this.viewPager.A.p).m)
         {
             throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
         }

@@ -1,13 +1,13 @@
 package androidx.fragment.app;
 
-import androidx.activity.m_2;
+import androidx.activity.ComponentActivity;
 
 /**
  * Stands in for AndroidX's FragmentActivity: `C` is its fragment host, `C.h()` the fragment manager,
  * whose fragments are resumed after the activity resumes and paused when it pauses.
  */
-public class u_2 extends m_2 {
-    public final t_2 C = new t_2(this);
+public class FragmentActivity extends ComponentActivity {
+    public final FragmentHostCallback C = new FragmentHostCallback(this);
 
     @Override
     protected void onPostResume() {

@@ -3,6 +3,6 @@ package androidx.fragment.app;
 import android.os.Bundle;
 
 /** Stands in for AndroidX's FragmentResultListener: told a result sent under a key. */
-public interface q0_2 {
+public interface FragmentResultListener {
     void c(Bundle result, String key);
 }

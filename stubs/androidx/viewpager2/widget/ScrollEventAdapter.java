@@ -1,7 +1,6 @@
-package a4;
+package androidx.viewpager2.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
@@ -9,11 +8,11 @@ import java.util.ArrayList;
  * Stands in for AndroidX's ScrollEventAdapter: turns scrolls of the pager's RecyclerView into page
  * callbacks and snaps to the nearest page when a drag ends. `m` is true while fake dragging.
  */
-public final class c_2 extends RecyclerView.OnScrollListener {
+public final class ScrollEventAdapter extends RecyclerView.OnScrollListener {
     public final ViewPager2 pager;
     public boolean m;
 
-    public c_2(ViewPager2 pager) {
+    public ScrollEventAdapter(ViewPager2 pager) {
         this.pager = pager;
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
  * Stands in for AndroidX's ComponentActivity: its saved-state registry (`r.b`) and the listeners
  * run when the activity's context is ready (`j`).
  */
-public class m_2 extends Activity {
+public class ComponentActivity extends Activity {
     /** Key under which the registry's bundle is kept in the activity's saved state. */
     public static final String STATE_KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
@@ -17,18 +17,18 @@ import lists.ItemHolder;
  * Stands in for AndroidX's FragmentStateAdapter: each page is a frame; a page's fragment is made by
  * createFragment when the pager first shows it, and only the current page's fragment is resumed.
  */
-public abstract class e_2 extends ItemAdapter {
+public abstract class FragmentStateAdapter extends ItemAdapter {
     public final FragmentManager manager;
-    public final HashMap<Integer, q_2> fragments = new HashMap<>();
+    public final HashMap<Integer, Fragment> fragments = new HashMap<>();
 
-    public e_2(u_2 activity) {
+    public FragmentStateAdapter(FragmentActivity activity) {
         this.manager = activity.C.h();
     }
 
     /** The number of pages. */
     public abstract int a();
 
-    public abstract q_2 createFragment(int position);
+    public abstract Fragment createFragment(int position);
 
     @Override
     public final int getItemCount() {
@@ -50,7 +50,7 @@ public abstract class e_2 extends ItemAdapter {
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         ((ViewGroup) holder.itemView).removeAllViews();
-        q_2 fragment = fragments.get(position);
+        Fragment fragment = fragments.get(position);
         if (fragment != null && fragment.view != null && fragment.view.getParent() != null) {
             // A rebuilt list gets the fragment's view back in its new frame.
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
@@ -61,7 +61,7 @@ public abstract class e_2 extends ItemAdapter {
     /** Makes the fragment of a page (u, v, F(View)) into its frame, once. */
     public final void place(int position, ViewGroup frame) {
         if (!fragments.containsKey(position)) {
-            q_2 fragment = createFragment(position);
+            Fragment fragment = createFragment(position);
             fragments.put(position, fragment);
             manager.add(fragment, frame);
         }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
  * by each lifecycle call; lifecycle `u` create, `v` create view, `F(View)` view created, `B` resume,
  * `A` pause, driven by the FragmentManager.
  */
-public class q_2 {
+public class Fragment {
     public Bundle s;
-    public t_2 F;
+    public FragmentHostCallback F;
     public boolean P;
     /** The view `v` made, and whether the fragment is resumed now. */
     public View view;

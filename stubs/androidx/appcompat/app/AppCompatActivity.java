@@ -1,12 +1,12 @@
-package f;
+package androidx.appcompat.app;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Stands in for AppCompat's AppCompatActivity. Its saved-state provider (f.j_2) and context listener
  * (f.k_2) are registered by the subclass through the inherited `r.b.b(...)` and `j(...)`.
  */
-public class l_2 extends u_2 {
+public class AppCompatActivity extends FragmentActivity {
     /** The key AppCompat keeps its state under. */
     public static final String STATE_KEY = "androidx:appcompat";
 }
