@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -16,11 +16,11 @@ import java.util.concurrent.Executors;
  * finish on the main thread.
  */
 public class ImageRequests {
-    public final b_2 glide;
+    public final Glide glide;
     final ExecutorService executor = Executors.newCachedThreadPool();
     final Handler main = new Handler(Looper.getMainLooper());
 
-    public ImageRequests(b_2 glide) {
+    public ImageRequests(Glide glide) {
         this.glide = glide;
     }
 

@@ -20,7 +20,7 @@ import cache.NoopCacheChecker;
 
 import checking.DiskCacheChecker;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import contentserver.ContentServer;
 
@@ -59,7 +59,7 @@ public class ImageLoadingTest {
 
     @Test
     public void moduleSetsTheLoadersCachesAndTimeouts() {
-        b_2 glide = b_2.a(RuntimeEnvironment.getApplication());
+        Glide glide = Glide.a(RuntimeEnvironment.getApplication());
         assertEquals(10 << 20, glide.builder.f.maxSize());
         assertEquals(10 << 20, glide.builder.i.maxSize);
         OkHttpClient client = glide.registry.network.client;
@@ -70,7 +70,7 @@ public class ImageLoadingTest {
 
     // Built and loaded as WallpaperAdapter and WallpaperViewHolder do.
     ImageView load(Context context, ImageOptions options) {
-        ImageRequests requests = b_2.a(context).r.c(context);
+        ImageRequests requests = Glide.a(context).r.c(context);
         ImageView view = new ImageView(context);
         ImageRequest request = ((ImageRequest) requests.p(System.getProperty("wallpaper.server") + "crimson.webp"))
                 .N(Fades.withDuration(500)).C_2(options).M(requests.o(new ColorDrawable(0xff000000)).C_2(options));

@@ -4,9 +4,9 @@ import ads.AdLoadError;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 /**
  * Merged base: the ad load callback (O when a load fails, P with the loaded ad) and the image
@@ -20,9 +20,9 @@ public abstract class j31 {
     public void P(Object ad) {
     }
 
-    public void L0(Context context, e_2 builder) {
+    public void L0(Context context, GlideBuilder builder) {
     }
 
-    public void X(Context context, b_2 glide, j_2 registry) {
+    public void X(Context context, Glide glide, Registry registry) {
     }
 }

@@ -1,4 +1,4 @@
-package v4;
+package com.bumptech.glide.load.engine.cache;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import java.util.Comparator;
 import java.util.UUID;
 
 /**
- * Stands in for Glide's internal-cache disk cache: bytes by key in a folder of the app's cache
- * directory, the oldest files dropped past the size limit.
+ * Stands in for Glide's InternalCacheDiskCacheFactory and the disk cache it makes: bytes by key in
+ * a folder of the app's cache directory, the oldest files dropped past the size limit.
  */
-public final class e_2 {
+public final class InternalCacheDiskCacheFactory {
     public final File folder;
     public final long maxSize;
 
-    public e_2(Context context, long maxSize) {
+    public InternalCacheDiskCacheFactory(Context context, long maxSize) {
         this.folder = new File(context.getCacheDir(), "image_manager_disk_cache");
         this.maxSize = maxSize;
     }

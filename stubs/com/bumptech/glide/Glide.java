@@ -10,17 +10,17 @@ import images.ImageRequests;
  * Stands in for Glide (the loader): made once per application, it applies the app's image module
  * as Glide applies an app module (caches on the builder, the network loader on the registry).
  */
-public final class b_2 {
+public final class Glide {
 
-    static b_2 loader;
+    static Glide loader;
 
     public final Context context;
-    public final e_2 builder = new e_2();
-    public final j_2 registry = new j_2();
+    public final GlideBuilder builder = new GlideBuilder();
+    public final Registry registry = new Registry();
     /** The request manager; its c(Context) gives the manager for that context. */
     public final ImageRequests r;
 
-    b_2(Context context) {
+    Glide(Context context) {
         this.context = context;
         myAppGlideModule module = new myAppGlideModule();
         module.L0(context, builder);
@@ -29,10 +29,10 @@ public final class b_2 {
     }
 
     // A new application (as in each Robolectric test) gets a new loader.
-    public static synchronized b_2 a(Context context) {
+    public static synchronized Glide a(Context context) {
         Context app = context.getApplicationContext();
         if (loader == null || loader.context != app) {
-            loader = new b_2(app);
+            loader = new Glide(app);
         }
         return loader;
     }
