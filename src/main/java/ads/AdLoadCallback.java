@@ -1,9 +1,8 @@
 package ads;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.j31;
 import com.talvilin.wallpaper.gallery.ActivityGallery;
-
-import z5.a_2;
 
 /**
  * Load callback; kind 1 (the only one) is the gallery's interstitial.
@@ -27,6 +26,6 @@ public final class AdLoadCallback extends j31 {
     @Override
     public void P(Object ad) {
         gallery.interstitialAdLoading = false;
-        gallery.interstitialAd = (a_2) ad;
+        gallery.interstitialAd = (InterstitialAd) ad;
     }
 }

@@ -3,7 +3,7 @@ package gallery2;
 import ads.AdLoadError;
 
 import com.google.android.gms.internal.ads.j31;
-import com.google.android.gms.internal.ads.op;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.talvilin.wallpaper.gallery.ActivityGallery;
 
 public final class GalleryAdCallback extends j31 {
@@ -22,10 +22,9 @@ public final class GalleryAdCallback extends j31 {
 
     @Override
     public final void P(Object rewardedAd) {
-        op op = (op) rewardedAd;
         // Stores the loaded ad and clears the loading flag together, so the activity never sees
         // both loading and an ad.
         activity.rewardAdLoading = false;
-        activity.rewardedAd = op;
+        activity.rewardedAd = (RewardedAd) rewardedAd;
     }
 }

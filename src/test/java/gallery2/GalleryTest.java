@@ -154,7 +154,7 @@ public class GalleryTest {
 
         // The rewarded ad, then the interstitial, then the save.
         boolean[] beforeSave = {false};
-        g.interstitialAd = new z5.a_2() {
+        g.interstitialAd = new com.google.android.gms.ads.interstitial.InterstitialAd() {
             @Override
             public void c(Activity activity) {
                 beforeSave[0] = p.downloadPending && p.downloadTask == null && Utils.findLocalFile(g, p.videoUrl) == null;

@@ -16,9 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.LoadingDialogTimeout;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.op;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.talvilin.wallpaper.bat.R;
 
 import ads.AdLoadCallback;
@@ -27,7 +29,6 @@ import callbacks.CallbackReceiver;
 import callbacks.ClickCallback;
 import f.j_2;
 import f.k_2;
-import androidx.appcompat.app.AppCompatActivity;
 import f.RewardListener;
 
 import gallery2.GalleryTargetCallback;
@@ -51,8 +52,6 @@ import loading.ImageModes;
 
 import adsinit.AdsManager;
 
-import z5.a_2;
-
 public class ActivityGallery extends AppCompatActivity
 {
     public static final int MODE_DEFAULT = 0;
@@ -66,8 +65,8 @@ public class ActivityGallery extends AppCompatActivity
     public boolean interstitialAdLoading;
     public boolean showAdOnResume;
     
-    public op rewardedAd;
-    public a_2 interstitialAd;
+    public RewardedAd rewardedAd;
+    public InterstitialAd interstitialAd;
     public RelativeLayout contentLayout;
     public ProgressDialog loadingDialog;
 
@@ -304,7 +303,7 @@ public class ActivityGallery extends AppCompatActivity
         
         ActivityGallery gallerFragment = this;
         AdLoadCallback adLoadCallback = new AdLoadCallback(1, this);
-        a_2.a(gallerFragment, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
+        InterstitialAd.a(gallerFragment, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
         // The flag is set after the load call, so a callback that ran synchronously inside that
         // call would be overwritten here.
         this.interstitialAdLoading = true;
@@ -318,7 +317,7 @@ public class ActivityGallery extends AppCompatActivity
         AdRequestData adRequest = new AdRequestData(new RequestBuilder(20));
         
         GalleryAdCallback callback = new GalleryAdCallback(this);
-        op.a(this, this.getString(R.string.admob_reward), adRequest, callback);
+        RewardedAd.a(this, this.getString(R.string.admob_reward), adRequest, callback);
         this.rewardAdLoading = true;
     }
     
@@ -340,7 +339,7 @@ public class ActivityGallery extends AppCompatActivity
         else
         {
             gallery.reportPermissionState(true);
-            op rewardedAd = gallery.rewardedAd;
+            RewardedAd rewardedAd = gallery.rewardedAd;
             GalleryTargetCallback downloadTargetCallback = new GalleryTargetCallback(gallery, 0);
             // The callback must be attached before the ad is shown.
             rewardedAd.c.n = downloadTargetCallback;

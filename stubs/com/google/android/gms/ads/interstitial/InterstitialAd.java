@@ -1,4 +1,4 @@
-package z5;
+package com.google.android.gms.ads.interstitial;
 
 import adrequest.AdRequestData;
 
@@ -14,12 +14,12 @@ import com.google.android.gms.internal.ads.j31;
  * Stands in for the ad SDK's interstitial ad (InterstitialAd): a(...) loads, b sets its
  * full-screen callback, c(activity) shows it.
  */
-public class a_2 {
+public class InterstitialAd {
     public d_2 callback;
 
-    /** The callback gets P(the a_2) when filled, else O(error), on the main looper. */
+    /** The callback gets P(the InterstitialAd) when filled, else O(error), on the main looper. */
     public static void a(Context context, String unitId, AdRequestData request, j31 callback) {
-        AdsManager.answer(callback, new a_2());
+        AdsManager.answer(callback, new InterstitialAd());
     }
 
     public void b(d_2 callback) {

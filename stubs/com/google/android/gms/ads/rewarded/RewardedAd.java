@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.rewarded;
 
 import adrequest.AdRequestData;
 
@@ -8,17 +8,18 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.ads.j31;
 
 /**
  * Stands in for the ad SDK's rewarded ad (RewardedAd): a(...) loads, c.n is its full-screen
  * callback, b(activity, listener) shows it and runs the listener when the reward is earned.
  */
-public class op {
+public class RewardedAd {
     public final Callbacks c = new Callbacks();
 
-    /** The callback gets P(the op) when filled, else O(error), on the main looper. */
+    /** The callback gets P(the RewardedAd) when filled, else O(error), on the main looper. */
     public static void a(Context context, String unitId, AdRequestData request, j31 callback) {
-        AdsManager.answer(callback, new op());
+        AdsManager.answer(callback, new RewardedAd());
     }
 
     public void b(Activity activity, Runnable rewardListener) {
