@@ -56,14 +56,6 @@ public class ImageRequest extends BaseOptions<ImageRequest> {
         return this;
     }
 
-    public ImageRequest N(Fades fades) {
-        return transition(fades);
-    }
-
-    public ImageRequest C_2(BaseOptions<?> options) {
-        return applyOptions(options);
-    }
-
     public ImageRequest apply(BaseOptions<?> options) {
         return applyOptions(options);
     }
@@ -73,16 +65,16 @@ public class ImageRequest extends BaseOptions<ImageRequest> {
         return applyTransform(new CropTransform(), true);
     }
 
-    public ImageRequest M(ImageRequest thumbnail) {
+    public ImageRequest thumbnail(ImageRequest thumbnail) {
         this.thumbnail = thumbnail;
         return this;
     }
 
     public void into(ImageView view) {
-        G(new ImageTarget(view), this);
+        into(new ImageTarget(view), this);
     }
 
-    public void G(ImageTarget target, BaseOptions<?> options) {
+    public void into(ImageTarget target, BaseOptions<?> options) {
         ImageView view = target.view;
         int width = options.width > 0 ? options.width : view.getWidth();
         int height = options.height > 0 ? options.height : view.getHeight();
@@ -96,7 +88,7 @@ public class ImageRequest extends BaseOptions<ImageRequest> {
                 public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                     v.removeOnLayoutChangeListener(this);
                     if (v.getTag() == token) {
-                        G(target, options);
+                        into(target, options);
                     }
                 }
             });

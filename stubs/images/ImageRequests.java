@@ -1,6 +1,5 @@
 package images;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,11 +23,6 @@ public class ImageRequests {
         this.glide = glide;
     }
 
-    // One manager serves the whole app, whatever the context.
-    public ImageRequests c(Context context) {
-        return this;
-    }
-
     public ImageRequest newRequest() {
         return new ImageRequest(this);
     }
@@ -37,11 +31,7 @@ public class ImageRequests {
         return newRequest().from(path);
     }
 
-    public ImageRequest p(String path) {
-        return load(path);
-    }
-
-    public ImageRequest o(Drawable drawable) {
+    public ImageRequest load(Drawable drawable) {
         return newRequest().from(drawable);
     }
 

@@ -28,7 +28,6 @@ import config.Urls;
 import decoding.VideoFrameOption;
 
 import images.ImageRequest;
-import images.ImageRequests;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -150,7 +149,7 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            request = ((ImageRequests) com.bumptech.glide.Glide.a(activity).r.c(activity))
+            request = com.bumptech.glide.Glide.with(activity)
                     .load(imageUrl)
                     .transition(Fades.withDuration(500))
                     .prepareFrame()
@@ -164,7 +163,7 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            request = ((ImageRequests) com.bumptech.glide.Glide.a(activity).r.c(activity))
+            request = com.bumptech.glide.Glide.with(activity)
                     .load(imageUrl)
                     .transition(Fades.withDuration(500));
             mode = ImageModes.REMOTE;

@@ -28,6 +28,6 @@ public abstract class BaseContract {
     }
 
     public static ImageRequests requests(Context context) {
-        return (ImageRequests) com.bumptech.glide.Glide.a(context).r.c(context);
+        return com.bumptech.glide.Glide.with(context);
     }
 }

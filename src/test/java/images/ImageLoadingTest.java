@@ -59,7 +59,7 @@ public class ImageLoadingTest {
 
     @Test
     public void moduleSetsTheLoadersCachesAndTimeouts() {
-        Glide glide = Glide.a(RuntimeEnvironment.getApplication());
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
         assertEquals(10 << 20, glide.builder.f.maxSize());
         assertEquals(10 << 20, glide.builder.i.maxSize);
         OkHttpClient client = glide.registry.network.client;
@@ -70,11 +70,11 @@ public class ImageLoadingTest {
 
     // Built and loaded as WallpaperAdapter and WallpaperViewHolder do.
     ImageView load(Context context, ImageOptions options) {
-        ImageRequests requests = Glide.a(context).r.c(context);
+        ImageRequests requests = Glide.with(context);
         ImageView view = new ImageView(context);
-        ImageRequest request = ((ImageRequest) requests.p(System.getProperty("wallpaper.server") + "crimson.webp"))
-                .N(Fades.withDuration(500)).C_2(options).M(requests.o(new ColorDrawable(0xff000000)).C_2(options));
-        request.G(new ImageTarget(view), request);
+        ImageRequest request = requests.load(System.getProperty("wallpaper.server") + "crimson.webp")
+                .transition(Fades.withDuration(500)).apply(options).thumbnail(requests.load(new ColorDrawable(0xff000000)).apply(options));
+        request.into(new ImageTarget(view), request);
         return view;
     }
 

@@ -17,23 +17,27 @@ public final class Glide {
     public final Context context;
     public final GlideBuilder builder = new GlideBuilder();
     public final Registry registry = new Registry();
-    /** The request manager; its c(Context) gives the manager for that context. */
-    public final ImageRequests r;
+    /** The request manager: one serves the whole app, whatever the context. */
+    public final ImageRequests requestManager;
 
     Glide(Context context) {
         this.context = context;
         myAppGlideModule module = new myAppGlideModule();
         module.L0(context, builder);
         module.X(context, this, registry);
-        r = new ImageRequests(this);
+        requestManager = new ImageRequests(this);
     }
 
     // A new application (as in each Robolectric test) gets a new loader.
-    public static synchronized Glide a(Context context) {
+    public static synchronized Glide get(Context context) {
         Context app = context.getApplicationContext();
         if (loader == null || loader.context != app) {
             loader = new Glide(app);
         }
         return loader;
+    }
+
+    public static ImageRequests with(Context context) {
+        return get(context).requestManager;
     }
 }

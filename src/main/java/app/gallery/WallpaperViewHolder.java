@@ -66,12 +66,12 @@ public final class WallpaperViewHolder extends ItemHolder implements View.OnClic
 
         // Fades in over 500 ms with the given options; a solid black drawable with the same
         // options is used as the thumbnail.
-        ImageRequest request = ((ImageRequest) requestManager.p(title)).
-                    N(Fades.withDuration(500)).
-                    C_2(requestOptions).
-                    M(requestManager.o(new ColorDrawable(0xff000000))
-                    .C_2(requestOptions));
-        request.G(new ImageTarget(imageView), request);
+        ImageRequest request = requestManager.load(title).
+                    transition(Fades.withDuration(500)).
+                    apply(requestOptions).
+                    thumbnail(requestManager.load(new ColorDrawable(0xff000000))
+                    .apply(requestOptions));
+        request.into(new ImageTarget(imageView), request);
     }
 
     @Override
