@@ -35,24 +35,24 @@ public final class AdsManager {
         final boolean filled = !noFill;
         post(() -> {
             if (filled) {
-                callback.P(ad);
+                callback.onAdLoaded(ad);
             } else {
-                callback.O(new AdLoadError(3, "No fill."));
+                callback.onAdFailedToLoad(new AdLoadError(3, "No fill."));
             }
         });
     }
 
-    /** Plays a full-screen ad: showed (G), the reward listener if any, then dismissed (E). */
+    /** Plays a full-screen ad: showed, the reward listener if any, then dismissed. */
     public static void show(d_2 callback, Runnable reward) {
         post(() -> {
             if (callback != null) {
-                callback.G();
+                callback.onAdShowedFullScreenContent();
             }
             if (reward != null) {
                 reward.run();
             }
             if (callback != null) {
-                callback.E();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -17,7 +17,10 @@ import com.google.android.gms.internal.ads.j31;
 public class AdLoader {
     public d_2 callback;
 
-    /** The callback gets P(the AdLoader) when filled, else O(error), on the main looper. */
+    /**
+     * The callback gets onAdLoaded(the AdLoader) when filled, else onAdFailedToLoad(error), on
+     * the main looper.
+     */
     public static void load(Context context, String unitId, AdRequestData request, j31 callback) {
         AdsManager.answer(callback, new AdLoader());
     }

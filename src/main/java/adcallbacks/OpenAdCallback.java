@@ -20,12 +20,12 @@ public final class OpenAdCallback extends j31 {
     }
 
     @Override
-    public void O(AdLoadError error) {
+    public void onAdFailedToLoad(AdLoadError error) {
         main.adHolder = null;
     }
 
     @Override
-    public void P(Object ad) {
+    public void onAdLoaded(Object ad) {
         main.adHolder = (AdLoader) ad;
     }
 }

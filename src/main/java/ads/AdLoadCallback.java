@@ -17,14 +17,14 @@ public final class AdLoadCallback extends j31 {
     }
 
     @Override
-    public void O(AdLoadError error) {
+    public void onAdFailedToLoad(AdLoadError error) {
         // Cleared on failure too, so a later load can be tried.
         gallery.interstitialAdLoading = false;
         gallery.interstitialAd = null;
     }
 
     @Override
-    public void P(Object ad) {
+    public void onAdLoaded(Object ad) {
         gallery.interstitialAdLoading = false;
         gallery.interstitialAd = (InterstitialAd) ad;
     }

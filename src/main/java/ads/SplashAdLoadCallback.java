@@ -15,13 +15,13 @@ public final class SplashAdLoadCallback extends j31 {
     }
 
     @Override
-    public void O(AdLoadError error) {
+    public void onAdFailedToLoad(AdLoadError error) {
         state.loading = false;
         state.ad = null;
     }
 
     @Override
-    public void P(Object ad) {
+    public void onAdLoaded(Object ad) {
         state.loading = false;
         state.ad = (AdLoader) ad;
     }

@@ -23,12 +23,12 @@ public final class SplashAdState extends d_2 {
     }
 
     @Override
-    public void D() {
-        E();
+    public void onAdFailedToShowFullScreenContent() {
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public void E() {
+    public void onAdDismissedFullScreenContent() {
         // A shown ad is used up; the main screen opens after it.
         ad = null;
         showing = false;

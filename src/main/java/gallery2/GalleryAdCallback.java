@@ -14,14 +14,14 @@ public final class GalleryAdCallback extends j31 {
     }
 
     @Override
-    public final void O(AdLoadError error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         // The flag is cleared on failure too, so a new load can be tried later.
         activity.rewardAdLoading = false;
         activity.rewardedAd = null;
     }
 
     @Override
-    public final void P(Object rewardedAd) {
+    public final void onAdLoaded(Object rewardedAd) {
         // Stores the loaded ad and clears the loading flag together, so the activity never sees
         // both loading and an ad.
         activity.rewardAdLoading = false;

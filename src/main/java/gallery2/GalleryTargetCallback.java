@@ -16,12 +16,12 @@ public final class GalleryTargetCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final void C() {
+    public final void onAdClicked() {
 
     }
 
     @Override
-    public final void D() {
+    public final void onAdFailedToShowFullScreenContent() {
         switch (mode) {
             case 0:
                 // A dismissed ad object is dropped so it is never shown twice.
@@ -37,7 +37,7 @@ public final class GalleryTargetCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final void E() {
+    public final void onAdDismissedFullScreenContent() {
         switch (mode) {
             case 0:
                 activity.rewardedAd = null;
@@ -59,12 +59,12 @@ public final class GalleryTargetCallback extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final void F() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void G() {
+    public final void onAdShowedFullScreenContent() {
 
     }
 }

@@ -156,9 +156,9 @@ public class GalleryTest {
         boolean[] beforeSave = {false};
         g.interstitialAd = new com.google.android.gms.ads.interstitial.InterstitialAd() {
             @Override
-            public void c(Activity activity) {
+            public void show(Activity activity) {
                 beforeSave[0] = p.downloadPending && p.downloadTask == null && Utils.findLocalFile(g, p.videoUrl) == null;
-                super.c(activity);
+                super.show(activity);
             }
         };
         g.contentLayout.performClick();

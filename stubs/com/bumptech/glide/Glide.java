@@ -23,8 +23,8 @@ public final class Glide {
     Glide(Context context) {
         this.context = context;
         myAppGlideModule module = new myAppGlideModule();
-        module.L0(context, builder);
-        module.X(context, this, registry);
+        module.applyOptions(context, builder);
+        module.registerComponents(context, this, registry);
         requestManager = new ImageRequests(this);
     }
 

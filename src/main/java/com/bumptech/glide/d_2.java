@@ -5,39 +5,38 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Merged base: the full-screen ad callback (C clicked, D failed to show, E dismissed, F
- * impression, G showed; all do nothing unless overridden), and the animators that pulse the
- * "more apps" icon.
+ * Merged base: the full-screen ad callback (all do nothing unless overridden), and the animators
+ * that pulse the "more apps" icon.
  */
 public abstract class d_2 {
 
     public d_2(int kind) {
     }
 
-    public void C() {
+    public void onAdClicked() {
     }
 
-    public void D() {
+    public void onAdFailedToShowFullScreenContent() {
     }
 
-    public void E() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void F() {
+    public void onAdImpression() {
     }
 
-    public void G() {
+    public void onAdShowedFullScreenContent() {
     }
 
-    public static ObjectAnimator L(View view) {
+    public static ObjectAnimator pulseScaleX(View view) {
         return pulse(view, "scaleX", 1.1f);
     }
 
-    public static ObjectAnimator B(View view) {
+    public static ObjectAnimator pulseScaleY(View view) {
         return pulse(view, "scaleY", 1.1f);
     }
 
-    public static ObjectAnimator J(View view) {
+    public static ObjectAnimator pulseAlpha(View view) {
         return pulse(view, "alpha", 0.7f);
     }
 

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 public class myAppGlideModule extends j31 {
 
     @Override
-    public final void L0(Context context, GlideBuilder builder) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         // 10 * 1024 * 1024 = 10,485,760 bytes, so the same 10 MiB limit is given to both caches
         // below.
         long maxSize = 10 * 1024 * 1024;
@@ -25,7 +25,7 @@ public class myAppGlideModule extends j31 {
         builder.f = new LruResourceCache(maxSize);
     }
     @Override
-    public final void X(Context context, Glide glide, Registry registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The three timeouts are set in seconds: 60 for this one and 30 for each of the other two.

@@ -288,8 +288,8 @@ public class ActivityGallery extends AppCompatActivity
         }
         // The fragments are told an ad is showing before the ad is shown.
         this.reportPermissionState(true);
-        this.interstitialAd.b(new GalleryTargetCallback(this, 1));
-        this.interstitialAd.c(this);
+        this.interstitialAd.setFullScreenContentCallback(new GalleryTargetCallback(this, 1));
+        this.interstitialAd.show(this);
     }
 
     public final void loadOpenAd() {
@@ -303,7 +303,7 @@ public class ActivityGallery extends AppCompatActivity
         
         ActivityGallery gallerFragment = this;
         AdLoadCallback adLoadCallback = new AdLoadCallback(1, this);
-        InterstitialAd.a(gallerFragment, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
+        InterstitialAd.load(gallerFragment, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
         // The flag is set after the load call, so a callback that ran synchronously inside that
         // call would be overwritten here.
         this.interstitialAdLoading = true;
@@ -317,7 +317,7 @@ public class ActivityGallery extends AppCompatActivity
         AdRequestData adRequest = new AdRequestData(new RequestBuilder(20));
         
         GalleryAdCallback callback = new GalleryAdCallback(this);
-        RewardedAd.a(this, this.getString(R.string.admob_reward), adRequest, callback);
+        RewardedAd.load(this, this.getString(R.string.admob_reward), adRequest, callback);
         this.rewardAdLoading = true;
     }
     
@@ -342,9 +342,9 @@ public class ActivityGallery extends AppCompatActivity
             RewardedAd rewardedAd = gallery.rewardedAd;
             GalleryTargetCallback downloadTargetCallback = new GalleryTargetCallback(gallery, 0);
             // The callback must be attached before the ad is shown.
-            rewardedAd.c.n = downloadTargetCallback;
+            rewardedAd.setFullScreenContentCallback(downloadTargetCallback);
             
-            rewardedAd.b(gallery, new RewardListener(25, gallery));
+            rewardedAd.show(gallery, new RewardListener(25, gallery));
         }
     }
     

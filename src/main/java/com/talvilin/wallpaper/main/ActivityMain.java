@@ -131,9 +131,9 @@ public class ActivityMain extends Activity {
         playerView = (PlayerView) findViewById(R.id.activity_main_pv);
         imageView = (ImageView) findViewById(R.id.activity_main_iv);
         ImageView moreAppsView = (ImageView) findViewById(R.id.activity_main_more_apps);
-        d_2.L(moreAppsView).start();
-        d_2.B(moreAppsView).start();
-        d_2.J(moreAppsView).start();
+        d_2.pulseScaleX(moreAppsView).start();
+        d_2.pulseScaleY(moreAppsView).start();
+        d_2.pulseAlpha(moreAppsView).start();
         moreAppsView.setOnClickListener(new ClickCallback(6, this));
         (statusText = (TextView) findViewById(R.id.activity_main_tv)).setOnClickListener(new ClickCallback(5, this));
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.activity_main_pg);

@@ -11,22 +11,24 @@ import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.j31;
 
 /**
- * Stands in for the ad SDK's interstitial ad (InterstitialAd): a(...) loads, b sets its
- * full-screen callback, c(activity) shows it.
+ * Stands in for the ad SDK's interstitial ad: a static load, its full-screen callback and show.
  */
 public class InterstitialAd {
     public d_2 callback;
 
-    /** The callback gets P(the InterstitialAd) when filled, else O(error), on the main looper. */
-    public static void a(Context context, String unitId, AdRequestData request, j31 callback) {
+    /**
+     * The callback gets onAdLoaded(the InterstitialAd) when filled, else onAdFailedToLoad(error), on
+     * the main looper.
+     */
+    public static void load(Context context, String unitId, AdRequestData request, j31 callback) {
         AdsManager.answer(callback, new InterstitialAd());
     }
 
-    public void b(d_2 callback) {
+    public void setFullScreenContentCallback(d_2 callback) {
         this.callback = callback;
     }
 
-    public void c(Activity activity) {
+    public void show(Activity activity) {
         AdsManager.show(callback, null);
     }
 }

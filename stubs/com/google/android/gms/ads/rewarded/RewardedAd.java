@@ -11,23 +11,25 @@ import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.j31;
 
 /**
- * Stands in for the ad SDK's rewarded ad (RewardedAd): a(...) loads, c.n is its full-screen
- * callback, b(activity, listener) shows it and runs the listener when the reward is earned.
+ * Stands in for the ad SDK's rewarded ad: a static load, its full-screen callback, and show, which
+ * runs the listener when the reward is earned.
  */
 public class RewardedAd {
-    public final Callbacks c = new Callbacks();
+    public d_2 callback;
 
-    /** The callback gets P(the RewardedAd) when filled, else O(error), on the main looper. */
-    public static void a(Context context, String unitId, AdRequestData request, j31 callback) {
+    /**
+     * The callback gets onAdLoaded(the RewardedAd) when filled, else onAdFailedToLoad(error), on
+     * the main looper.
+     */
+    public static void load(Context context, String unitId, AdRequestData request, j31 callback) {
         AdsManager.answer(callback, new RewardedAd());
     }
 
-    public void b(Activity activity, Runnable rewardListener) {
-        AdsManager.show(c.n, rewardListener);
+    public void setFullScreenContentCallback(d_2 callback) {
+        this.callback = callback;
     }
 
-    /** Holds the full-screen callback. */
-    public static class Callbacks {
-        public d_2 n;
+    public void show(Activity activity, Runnable rewardListener) {
+        AdsManager.show(callback, rewardListener);
     }
 }

@@ -9,20 +9,20 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
 /**
- * Merged base: the ad load callback (O when a load fails, P with the loaded ad) and the image
- * loader's app-module hooks; every member does nothing unless a subclass overrides it.
+ * Merged base: the ad load callback and the image loader's app-module hooks; every member does
+ * nothing unless a subclass overrides it.
  */
 public abstract class j31 {
 
-    public void O(AdLoadError error) {
+    public void onAdFailedToLoad(AdLoadError error) {
     }
 
-    public void P(Object ad) {
+    public void onAdLoaded(Object ad) {
     }
 
-    public void L0(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
-    public void X(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }
