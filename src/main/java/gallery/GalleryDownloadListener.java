@@ -67,7 +67,7 @@ public class GalleryDownloadListener implements FragmentResultListener {
     }
 
     @Override
-    public void c(Bundle data, String key) {
+    public void onFragmentResult(Bundle data, String key) {
         // Both keys must be present, otherwise the bundle is ignored and pendingCount is left
         // unchanged.
         if (data.containsKey("ag_kp") && data.containsKey("ag_ke")) {

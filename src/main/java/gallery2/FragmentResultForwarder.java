@@ -20,8 +20,8 @@ public final class FragmentResultForwarder implements FragmentResultListener {
     }
 
     @Override
-    public final void c(Bundle result, String requestKey) {
-        // Argument order passes the bundle first, matching the target's c(result, requestKey).
-        target.c(result, requestKey);
+    public final void onFragmentResult(Bundle result, String requestKey) {
+        // Argument order passes the bundle first, matching the target's onFragmentResult(result, requestKey).
+        target.onFragmentResult(result, requestKey);
     }
 }

@@ -82,34 +82,34 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
     public ProgressDisplay downloadViews;
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments may be absent; position and fileName then keep their earlier values, and a
-        // null fileName makes F throw.
-        BaseBundle arguments = this.s;
+        // null fileName makes onViewCreated throw.
+        BaseBundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
-        position = (int) arguments.getInt("fo0");
-        fileName = (String) this.s.getString("fo1");
+        position = arguments.getInt("fo0");
+        fileName = getArguments().getString("fo1");
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.activity_gallery_item, container, false);
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view) {
         // The default wallpaper's value serves as both image and video URL; other names get URLs
         // built from a base plus the file name.
-        if (fileName.equals(Utils.getDefaultWallpaper(k()))) {
-            imageUrl = Utils.getDefaultWallpaper(k());
-            videoUrl = Utils.getDefaultWallpaper(k());
+        if (fileName.equals(Utils.getDefaultWallpaper(getContext()))) {
+            imageUrl = Utils.getDefaultWallpaper(getContext());
+            videoUrl = Utils.getDefaultWallpaper(getContext());
         } else {
-            imageUrl = Strings.join(new StringBuilder().append(Urls.imageBase(k())), fileName, ".webp");
+            imageUrl = Strings.join(new StringBuilder().append(Urls.imageBase(getContext())), fileName, ".webp");
             StringBuilder builder = new StringBuilder();
-            Context context = k();
+            Context context = getContext();
             // The video base address is decoded once and then cached.
             if (Urls.videoBase == null) {
                 Urls.videoBase = Utils.decode("1n5MdcqzF1CccfBN2wn8ZsuYS5p9sSEfeZPWYKhPdG8=",
@@ -119,7 +119,7 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
         }
         playerView = (PlayerView) view.findViewById(R.id.activity_gallery_item_pv);
         imageView = (ImageView) view.findViewById(R.id.activity_gallery_item_iv);
-        Context context = k();
+        Context context = getContext();
         View downloadContainer = view.findViewById(R.id.activity_gallery_info_download_wallpaper);
         ProgressDisplay display = new ProgressDisplay();
         // The tracker is given the display itself, so it is built before any of the view fields
@@ -135,16 +135,16 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
         display.messageText = (TextView) downloadContainer.findViewById(R.id.info_download_wallpaper_tv_downloading);
         downloadViews = display;
 
-        boolean isDefault = fileName.equals(Utils.getDefaultWallpaper(k()));
+        boolean isDefault = fileName.equals(Utils.getDefaultWallpaper(getContext()));
         FragmentActivity activity = null;
         ImageRequest request;
         ImageMode mode;
         if (isDefault) {
             // The host activity is needed to start the image load; it is null before attach and
             // after destroy.
-            FragmentHostCallback host = F;
+            FragmentHostCallback host = mHost;
             if (host != null) {
-                activity = (FragmentActivity) host.t;
+                activity = host.mActivity;
             }
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -156,9 +156,9 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
                     .apply(new ImageOptions().set(VideoFrameOption.FRAME, 0L));
             mode = ImageModes.BUNDLED;
         } else {
-            FragmentHostCallback host = F;
+            FragmentHostCallback host = mHost;
             if (host != null) {
-                activity = (FragmentActivity) host.t;
+                activity = host.mActivity;
             }
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -172,9 +172,9 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
     }
 
     @Override
-    public final void B() {
+    public final void onResume() {
         // Sets the base flag before the download indicator work starts.
-        P = true;
+        mCalled = true;
         ProgressDisplay downloadViews = this.downloadViews;
         String videoUrl = this.videoUrl;
         downloadViews.videoUrl = videoUrl;
@@ -203,22 +203,22 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
             (downloadViews.timer = new Timer()).schedule(new ProgressTimerTask(downloadViews), 500L, 50L);
         }
         // Both request keys go to this fragment's c(), which checks the page position itself.
-        m().W("gf_rks", this, new FragmentResultForwarder(this, 0));
-        m().W("gf_rkdp", this, new FragmentResultForwarder(this, 1));
+        getParentFragmentManager().setFragmentResultListener("gf_rks", this, new FragmentResultForwarder(this, 0));
+        getParentFragmentManager().setFragmentResultListener("gf_rkdp", this, new FragmentResultForwarder(this, 1));
         Bundle messageBundle = new Bundle();
         messageBundle.putInt("ag_kp", position);
         // LOADING_WALLPAPER is sent last, after the listeners are registered.
         messageBundle.putSerializable("ag_ke", WallpaperState.LOADING_WALLPAPER);
-        m().V(messageBundle, "ag_rk");
+        getParentFragmentManager().setFragmentResult(messageBundle, "ag_rk");
     }
 
     @Override
-    public final void A() {
-        P = true;
+    public final void onPause() {
+        mCalled = true;
         // While a download is pending, the cached entries are kept; otherwise every key is
         // cancelled.
         if (!downloadPending) {
-            Context context = k();
+            Context context = getContext();
             Cache registry = VideoCache.getCache(context);
             HashSet<String> keys;
             synchronized (registry) {
@@ -261,15 +261,15 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
     }
 
     @Override
-    public final void c(Bundle result, String requestKey) {
+    public final void onFragmentResult(Bundle result, String requestKey) {
         // Results without a position are ignored, as are results meant for other pages.
         if (!result.containsKey("gf_kp")) {
             return;
         }
-        if ((int) result.getInt("gf_kp") == position) {
+        if (result.getInt("gf_kp") == position) {
             if (requestKey.equals("gf_rks")) {
                 downloadPending = false;
-                Context context = k();
+                Context context = getContext();
                 String videoUrl = this.videoUrl;
                 VideoDownloadTask task = new VideoDownloadTask();
                 task.context = context;

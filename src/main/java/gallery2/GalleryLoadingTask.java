@@ -63,14 +63,14 @@ public final class GalleryLoadingTask extends qd0 {
                 messageBundle.putInt("ag_kp", fragment.position);
                 // A local file takes priority over a full cache entry; if neither exists the
                 // bundle carries only the position.
-                if (Utils.findLocalFile(fragment.k(), fragment.videoUrl) != null) {
+                if (Utils.findLocalFile(fragment.getContext(), fragment.videoUrl) != null) {
                     messageBundle.putSerializable("ag_ke", WallpaperState.SET_WALLPAPER);
-                } else if (VideoCache.isFullyCached(fragment.k(), fragment.videoUrl)) {
+                } else if (VideoCache.isFullyCached(fragment.getContext(), fragment.videoUrl)) {
                     messageBundle.putSerializable("ag_ke", WallpaperState.GOT_WALLPAPER);
                 }
                 // Sent under "ag_rk" with the page position so the listener can tell which page
                 // finished.
-                fragment.m().V(messageBundle, "ag_rk");
+                fragment.getParentFragmentManager().setFragmentResult(messageBundle, "ag_rk");
                 break;
             }
             case 1: {

@@ -17,19 +17,19 @@ public final class GalleryPagerAdapter extends androidx.viewpager2.adapter.Fragm
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Throws if items was never assigned.
         return items.size();
     }
 
     @Override
     public final GalleryItemFragment createFragment(int position) {
-        // The page's position and name, read back in the fragment's u().
+        // The page's position and name, read back in the fragment's onCreate().
         Bundle arguments = new Bundle();
         arguments.putInt("fo0", position);
         arguments.putString("fo1", (String) items.get(position));
         GalleryItemFragment fragment = new GalleryItemFragment();
-        fragment.s = arguments;
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

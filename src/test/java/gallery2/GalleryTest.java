@@ -110,7 +110,7 @@ public class GalleryTest {
         assertTrue(Robolectric.buildActivity(ActivityGallery.class, new Intent().putExtra("lw_p", 0)).create().get().isFinishing());
         String own = Utils.getDefaultWallpaper(RuntimeEnvironment.getApplication());
         open(1, own, "gold", "lime");
-        assertEquals(3, g.viewPager.adapter.a());
+        assertEquals(3, g.viewPager.adapter.getItemCount());
         assertEquals(1, g.viewPager.getCurrentItem());
         GalleryItemFragment gold = page(1), ownPage = page(0);
         until(() -> VideoCache.isFullyCached(g, gold.videoUrl) && backdrop(config.Urls.imageBase(g) + "gold.webp"));

@@ -7,45 +7,52 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stands in for AndroidX's Fragment: `s` its arguments, `F` its host (`F.t` the activity), `P` set
- * by each lifecycle call; lifecycle `u` create, `v` create view, `F(View)` view created, `B` resume,
- * `A` pause, driven by the FragmentManager.
+ * Stands in for AndroidX's Fragment: its arguments, its host, `mCalled` set by each lifecycle call;
+ * the lifecycle (create, create view, view created, resume, pause) is driven by the FragmentManager.
  */
 public class Fragment {
-    public Bundle s;
-    public FragmentHostCallback F;
-    public boolean P;
-    /** The view `v` made, and whether the fragment is resumed now. */
+    Bundle mArguments;
+    public FragmentHostCallback mHost;
+    public boolean mCalled;
+    /** The view onCreateView made, and whether the fragment is resumed now. */
     public View view;
     public boolean resumed;
 
-    public final Context k() {
-        return F == null ? null : F.t;
+    public final Bundle getArguments() {
+        return mArguments;
     }
 
-    public final FragmentManager m() {
-        if (F == null) {
+    public final void setArguments(Bundle arguments) {
+        mArguments = arguments;
+    }
+
+    public final Context getContext() {
+        return mHost == null ? null : mHost.mActivity;
+    }
+
+    public final FragmentManager getParentFragmentManager() {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
-        return F.h();
+        return mHost.mFragmentManager;
     }
 
-    public void u(Bundle savedInstanceState) {
-        P = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void F(View view) {
+    public void onViewCreated(View view) {
     }
 
-    public void B() {
-        P = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    public void A() {
-        P = true;
+    public void onPause() {
+        mCalled = true;
     }
 }

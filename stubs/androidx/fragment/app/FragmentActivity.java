@@ -3,21 +3,25 @@ package androidx.fragment.app;
 import androidx.activity.ComponentActivity;
 
 /**
- * Stands in for AndroidX's FragmentActivity: `C` is its fragment host, `C.h()` the fragment manager,
+ * Stands in for AndroidX's FragmentActivity: its fragment host and the host's fragment manager,
  * whose fragments are resumed after the activity resumes and paused when it pauses.
  */
 public class FragmentActivity extends ComponentActivity {
-    public final FragmentHostCallback C = new FragmentHostCallback(this);
+    public final FragmentHostCallback mHost = new FragmentHostCallback(this);
+
+    public final FragmentManager getSupportFragmentManager() {
+        return mHost.mFragmentManager;
+    }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        C.h().setResumed(true);
+        getSupportFragmentManager().setResumed(true);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        C.h().setResumed(false);
+        getSupportFragmentManager().setResumed(false);
     }
 }

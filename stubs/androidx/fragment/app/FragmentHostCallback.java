@@ -1,16 +1,12 @@
 package androidx.fragment.app;
 
-/** Stands in for AndroidX's fragment host: `t` the activity, `h()` its fragment manager. */
+/** Stands in for AndroidX's fragment host: the activity and its fragment manager. */
 public final class FragmentHostCallback {
-    public final FragmentActivity t;
-    public final FragmentManager manager;
+    public final FragmentActivity mActivity;
+    public final FragmentManager mFragmentManager;
 
     public FragmentHostCallback(FragmentActivity activity) {
-        this.t = activity;
-        this.manager = new FragmentManager(this);
-    }
-
-    public final FragmentManager h() {
-        return manager;
+        this.mActivity = activity;
+        this.mFragmentManager = new FragmentManager(this);
     }
 }

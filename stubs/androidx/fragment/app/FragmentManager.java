@@ -24,15 +24,15 @@ public final class FragmentManager {
         this.host = host;
     }
 
-    /** Creates the fragment and its view inside container: u, v, then F(View). */
+    /** Creates the fragment and its view inside container: onCreate, onCreateView, onViewCreated. */
     public final void add(Fragment fragment, ViewGroup container) {
-        fragment.F = host;
+        fragment.mHost = host;
         added.add(fragment);
-        fragment.u(null);
-        fragment.view = fragment.v(LayoutInflater.from(host.t), container);
+        fragment.onCreate(null);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(host.mActivity), container);
         if (fragment.view != null) {
             container.addView(fragment.view);
-            fragment.F(fragment.view);
+            fragment.onViewCreated(fragment.view);
         }
     }
 
@@ -52,31 +52,31 @@ public final class FragmentManager {
         for (Fragment fragment : new ArrayList<>(added)) {
             if (fragment.resumed && !(resumed && fragment == primary)) {
                 fragment.resumed = false;
-                fragment.A();
+                fragment.onPause();
             }
         }
         if (resumed && primary != null && !primary.resumed && primary.view != null) {
             primary.resumed = true;
-            primary.B();
+            primary.onResume();
         }
     }
 
     /** Sets the listener for key (replacing an earlier one) and hands it a result that waited. */
-    public final void W(String key, Object owner, FragmentResultListener listener) {
+    public final void setFragmentResultListener(String key, Object owner, FragmentResultListener listener) {
         listeners.put(key, listener);
         Bundle result = pending.remove(key);
         if (result != null) {
-            listener.c(result, key);
+            listener.onFragmentResult(result, key);
         }
     }
 
-    public final void V(Bundle result, String key) {
+    public final void setFragmentResult(Bundle result, String key) {
         FragmentResultListener listener = listeners.get(key);
         if (listener == null) {
             // Kept until a listener is set for the key; a newer result replaces it.
             pending.put(key, result);
         } else {
-            listener.c(result, key);
+            listener.onFragmentResult(result, key);
         }
     }
 }

@@ -4,5 +4,5 @@ import android.os.Bundle;
 
 /** Stands in for AndroidX's FragmentResultListener: told a result sent under a key. */
 public interface FragmentResultListener {
-    void c(Bundle result, String key);
+    void onFragmentResult(Bundle result, String key);
 }

@@ -22,18 +22,10 @@ public abstract class FragmentStateAdapter extends ItemAdapter {
     public final HashMap<Integer, Fragment> fragments = new HashMap<>();
 
     public FragmentStateAdapter(FragmentActivity activity) {
-        this.manager = activity.C.h();
+        this.manager = activity.getSupportFragmentManager();
     }
-
-    /** The number of pages. */
-    public abstract int a();
 
     public abstract Fragment createFragment(int position);
-
-    @Override
-    public final int getItemCount() {
-        return a();
-    }
 
     @Override
     public final long getItemId(int position) {
@@ -58,7 +50,7 @@ public abstract class FragmentStateAdapter extends ItemAdapter {
         }
     }
 
-    /** Makes the fragment of a page (u, v, F(View)) into its frame, once. */
+    /** Makes the fragment of a page (onCreate, onCreateView, onViewCreated) into its frame, once. */
     public final void place(int position, ViewGroup frame) {
         if (!fragments.containsKey(position)) {
             Fragment fragment = createFragment(position);

@@ -97,10 +97,10 @@ public class ViewPager2 extends ViewGroup {
 
     /** Goes to page item at once; the smooth flag is taken but pages never animate here. */
     public void b(int item, boolean smooth) {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
-        current = Math.max(0, Math.min(item, adapter.a() - 1));
+        current = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         w.scrollTo(current * w.getWidth(), 0);
         // As in AndroidX: the callbacks hear the new page before its fragment is resumed.
         dispatchSelected();
@@ -123,7 +123,7 @@ public class ViewPager2 extends ViewGroup {
     }
 
     public void dispatchSelected() {
-        if (current != selected && adapter != null && adapter.a() > 0) {
+        if (current != selected && adapter != null && adapter.getItemCount() > 0) {
             selected = current;
             for (Object callback : new ArrayList<>(p.b)) {
                 ((OnPageChangeCallback) callback).onPageSelected(current);

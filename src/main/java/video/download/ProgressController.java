@@ -27,7 +27,7 @@ public abstract class ProgressController {
         // The callback must be a GalleryItemFragment; the cast fails for any other
         // ProgressCallback.
         GalleryItemFragment fragment = (GalleryItemFragment) progressListener;
-        fragment.loadTask = new GalleryLoadingTask(fragment, fragment.k(), fragment.playerView, 0);
+        fragment.loadTask = new GalleryLoadingTask(fragment, fragment.getContext(), fragment.playerView, 0);
         fragment.loadTask.execute(fragment.videoUrl);
         // Progress display is turned on only after execute, so it applies to the task that is
         // already running.

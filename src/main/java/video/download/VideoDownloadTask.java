@@ -100,7 +100,7 @@ public final class VideoDownloadTask extends AsyncTask<Void, Void, Boolean> {
                 bundle.putInt("ag_kp", fragment.position);
                 bundle.putSerializable("ag_ke", WallpaperState.SET_WALLPAPER);
 
-                fragment.m().V(bundle, "ag_rk");
+                fragment.getParentFragmentManager().setFragmentResult(bundle, "ag_rk");
             } else {
                 long free = Environment.getDataDirectory().getFreeSpace();
                 Context context = this.context;

@@ -195,7 +195,7 @@ public class ActivityGallery extends AppCompatActivity
         
         
         // Listens for fragment results on the "ag_rk" key for as long as this activity is alive.
-        this.C.h().W("ag_rk", this, new gallery.GalleryDownloadListener(this));
+        this.getSupportFragmentManager().setFragmentResultListener("ag_rk", this, new gallery.GalleryDownloadListener(this));
     }
     
     
@@ -380,7 +380,7 @@ public class ActivityGallery extends AppCompatActivity
         int fragmentPosition = GalleryItemFragment.defaultPosition;
         bundle.putInt("gf_kp", this.currentPosition);
         bundle.putBoolean("gf_kdp", adShowing);
-        this.C.h().V(bundle, "gf_rkdp");
+        this.getSupportFragmentManager().setFragmentResult(bundle, "gf_rkdp");
     }
     
     
@@ -393,7 +393,7 @@ public class ActivityGallery extends AppCompatActivity
         // only touches GalleryItemFragment's static state; the value is unused
         int fragmentPosition = GalleryItemFragment.defaultPosition;
         bundle.putInt("gf_kp", act.currentPosition);
-        act.C.h().V(bundle, "gf_rks");
+        act.getSupportFragmentManager().setFragmentResult(bundle, "gf_rks");
     }
 
 }
