@@ -59,7 +59,7 @@ public final class CarouselDebugDecoration extends ItemDecorator {
                     (int) (Color.blue(-16776961) * 0.0F + blue)));
             // Cast assumes the RecyclerView's layout manager is a CarouselLayoutManager, or this
             // throws ClassCastException.
-            boolean horizontal = ((CarouselLayoutManager) parent.getLayoutManager()).F0();
+            boolean horizontal = ((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal();
             int padding = 0;
             float left;
             float top;
@@ -67,33 +67,33 @@ public final class CarouselDebugDecoration extends ItemDecorator {
             float bottom;
             if (horizontal) {
                 left = 0.0F;
-                KeylineState p1 = ((CarouselLayoutManager) parent.getLayoutManager()).p;
+                KeylineState p1 = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 // Only a non-zero alignment sets an offset here; alignment 0 keeps padding at 0.
                 switch (p1.alignment) {
                     case 0:
                         break;
                     default:
-                        padding = p1.layoutManager.E();
+                        padding = p1.layoutManager.getPaddingTop();
                         break;
                 }
                 top = padding;
                 right = 0.0F;
                 // With left and right both 0 the line runs along the start edge from padding to
                 // the start offset.
-                bottom = ((CarouselLayoutManager) parent.getLayoutManager()).p.getStartOffset();
+                bottom = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper.getStartOffset();
             } else {
-                KeylineState p0 = ((CarouselLayoutManager) parent.getLayoutManager()).p;
+                KeylineState p0 = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 // Mirror of the branch above: only alignment 0 takes the offset.
                 switch (p0.alignment) {
                     case 0:
-                        padding = p0.layoutManager.C();
+                        padding = p0.layoutManager.getPaddingLeft();
                         break;
                     default:
                         break;
                 }
                 left = padding;
                 top = 0.0F;
-                right = ((CarouselLayoutManager) parent.getLayoutManager()).p.getEndOffset();
+                right = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper.getEndOffset();
                 bottom = 0.0F;
             }
             canvas.drawLine(left, top, right, bottom, keylinePaint);

@@ -25,21 +25,22 @@ public final class KeylineState extends AxisHelper {
     public final int getStartOffset() {
         switch (alignment) {
             case 0:
-                return layoutManager.o;
+                return layoutManager.mHeight;
             default:
-                // Non-zero alignment subtracts the layout manager's B() from o; alignment 0
-                // returns o unchanged.
-                return layoutManager.o - layoutManager.B();
+                // Non-zero alignment subtracts the layout manager's bottom padding from its
+                // height; alignment 0 returns the height unchanged.
+                return layoutManager.mHeight - layoutManager.getPaddingBottom();
         }
     }
 
     public final int getEndOffset() {
         switch (alignment) {
             case 0:
-                // Alignment 0 subtracts D() from n; other alignments return n as it is.
-                return layoutManager.n - layoutManager.D();
+                // Alignment 0 subtracts the right padding from the width; other alignments return
+                // the width as it is.
+                return layoutManager.mWidth - layoutManager.getPaddingRight();
             default:
-                return layoutManager.n;
+                return layoutManager.mWidth;
         }
     }
 
@@ -54,20 +55,20 @@ public final class KeylineState extends AxisHelper {
                     case 0:
                         break;
                     default:
-                        startOffset = layoutManager.E();
+                        startOffset = layoutManager.getPaddingTop();
                         break;
                 }
                 return startOffset;
             default:
-                // When G0() is true the end offset is used instead of an inner switch.
-                if (layoutManager.G0()) {
+                // When isLayoutRtl() is true the end offset is used instead of an inner switch.
+                if (layoutManager.isLayoutRtl()) {
                     startOffset = getEndOffset();
                 } else {
                     // Reached only for non-zero mode, so case 0 never matches and the result stays
                     // 0.
                     switch (mode) {
                         case 0:
-                            startOffset = layoutManager.C();
+                            startOffset = layoutManager.getPaddingLeft();
                             break;
                         default:
                             break;

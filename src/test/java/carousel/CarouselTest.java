@@ -40,7 +40,7 @@ public class CarouselTest {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
         CarouselLayoutManager manager = new CarouselLayoutManager(0);
         laidOut(manager, View.LAYOUT_DIRECTION_LTR);
-        KeylineState zero = manager.p;
+        KeylineState zero = manager.orientationHelper;
         // Alignment 0: the height as it is, the width less the right padding, no scroll offset.
         assertEquals(50, zero.getStartOffset());
         assertEquals(97, zero.getEndOffset());
@@ -54,7 +54,7 @@ public class CarouselTest {
         // Right to left, a non-zero alignment scrolls from the end offset.
         CarouselLayoutManager rtl = new CarouselLayoutManager(1);
         laidOut(rtl, View.LAYOUT_DIRECTION_RTL);
-        assertEquals(100, rtl.p.getScrollOffset());
+        assertEquals(100, rtl.orientationHelper.getScrollOffset());
         assertEquals(0, new KeylineState(1, rtl, 0).getScrollOffset());
     }
 

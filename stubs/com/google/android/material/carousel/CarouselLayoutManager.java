@@ -8,21 +8,21 @@ import carousel.CarouselLayoutListener;
 import carousel.KeylineState;
 
 /**
- * Stands in for Material's CarouselLayoutManager: items in one row (or column), `n` and `o` the
- * RecyclerView's width and height at the last layout, `p` the app's KeylineState for its offsets,
- * B()...E() the bottom, left, right and top paddings. A change of the view's bounds lays it out again.
+ * Stands in for Material's CarouselLayoutManager: items in one row (or column), the RecyclerView's
+ * width and height at the last layout, the app's KeylineState for its offsets, and the view's
+ * paddings. A change of the view's bounds lays it out again.
  */
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
 
     public final int orientation;
-    public final KeylineState p;
-    public int n;
-    public int o;
+    public final KeylineState orientationHelper;
+    public int mWidth;
+    public int mHeight;
 
     public CarouselLayoutManager(int orientation) {
         this.orientation = orientation;
-        this.p = new KeylineState(orientation, this, orientation);
+        this.orientationHelper = new KeylineState(orientation, this, orientation);
     }
 
     @Override
@@ -33,37 +33,37 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return F0();
+        return isHorizontal();
     }
 
     @Override
     public int layoutChildren(RecyclerView parent) {
-        n = parent.getWidth();
-        o = parent.getHeight();
+        mWidth = parent.getWidth();
+        mHeight = parent.getHeight();
         return super.layoutChildren(parent);
     }
 
-    public final boolean F0() {
+    public final boolean isHorizontal() {
         return orientation == HORIZONTAL;
     }
 
-    public final boolean G0() {
+    public final boolean isLayoutRtl() {
         return recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-    public final int B() {
+    public final int getPaddingBottom() {
         return recyclerView.getPaddingBottom();
     }
 
-    public final int C() {
+    public final int getPaddingLeft() {
         return recyclerView.getPaddingLeft();
     }
 
-    public final int D() {
+    public final int getPaddingRight() {
         return recyclerView.getPaddingRight();
     }
 
-    public final int E() {
+    public final int getPaddingTop() {
         return recyclerView.getPaddingTop();
     }
 }
