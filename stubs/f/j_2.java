@@ -17,7 +17,7 @@ public final class j_2 implements ComponentActivity.StateProvider {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         return new Bundle();
     }
 }

@@ -18,7 +18,7 @@ public final class k_2 implements ComponentActivity.ContextListener {
     }
 
     @Override
-    public final void a(Context context) {
-        restored = activity.r.b.consume(AppCompatActivity.STATE_KEY);
+    public final void onContextAvailable(Context context) {
+        restored = activity.getSavedStateRegistry().consume(AppCompatActivity.STATE_KEY);
     }
 }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stands in for AndroidX's ComponentActivity: its saved-state registry (`r.b`) and the listeners
- * run when the activity's context is ready (`j`).
+ * Stands in for AndroidX's ComponentActivity: its saved-state registry and the listeners run when
+ * the activity's context is ready.
  */
 public class ComponentActivity extends Activity {
     /** Key under which the registry's bundle is kept in the activity's saved state. */
@@ -18,12 +18,12 @@ public class ComponentActivity extends Activity {
 
     /** Makes the Bundle that one owner saves. */
     public interface StateProvider {
-        Bundle a();
+        Bundle saveState();
     }
 
     /** Told once the activity's context is ready, before onCreate's own work. */
     public interface ContextListener {
-        void a(Context context);
+        void onContextAvailable(Context context);
     }
 
     /** The saved-state registry: providers by key, and the state restored for them. */
@@ -31,7 +31,7 @@ public class ComponentActivity extends Activity {
         public final HashMap<String, StateProvider> providers = new HashMap<>();
         public Bundle restored;
 
-        public final void b(String key, StateProvider provider) {
+        public final void registerSavedStateProvider(String key, StateProvider provider) {
             if (providers.containsKey(key)) {
                 throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
             }
@@ -48,22 +48,22 @@ public class ComponentActivity extends Activity {
         }
     }
 
-    public static final class Controller {
-        public final Registry b = new Registry();
-    }
-
-    public final Controller r = new Controller();
+    public final Registry savedStateRegistry = new Registry();
     public final ArrayList<ContextListener> contextListeners = new ArrayList<>();
 
-    public final void j(ContextListener listener) {
+    public final Registry getSavedStateRegistry() {
+        return savedStateRegistry;
+    }
+
+    public final void addOnContextAvailableListener(ContextListener listener) {
         contextListeners.add(listener);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        r.b.restored = savedInstanceState == null ? null : savedInstanceState.getBundle(STATE_KEY);
+        savedStateRegistry.restored = savedInstanceState == null ? null : savedInstanceState.getBundle(STATE_KEY);
         for (ContextListener listener : contextListeners) {
-            listener.a(this);
+            listener.onContextAvailable(this);
         }
         super.onCreate(savedInstanceState);
     }
@@ -72,8 +72,8 @@ public class ComponentActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Bundle state = new Bundle();
-        for (Map.Entry<String, StateProvider> entry : r.b.providers.entrySet()) {
-            state.putBundle(entry.getKey(), entry.getValue().a());
+        for (Map.Entry<String, StateProvider> entry : savedStateRegistry.providers.entrySet()) {
+            state.putBundle(entry.getKey(), entry.getValue().saveState());
         }
         outState.putBundle(STATE_KEY, state);
     }

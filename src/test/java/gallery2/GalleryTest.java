@@ -114,13 +114,13 @@ public class GalleryTest {
         assertEquals(1, g.viewPager.getCurrentItem());
         GalleryItemFragment gold = page(1), ownPage = page(0);
         until(() -> VideoCache.isFullyCached(g, gold.videoUrl) && backdrop(config.Urls.imageBase(g) + "gold.webp"));
-        g.viewPager.b(0, false);
+        g.viewPager.setCurrentItem(0, false);
         // The page left drops the cached entries; the own page counts down from its saved video.
         assertTrue(VideoCache.getCache(g).index.isEmpty());
         assertNotNull(ownPage.downloadViews.timer);
         until(() -> backdrop(own));
         GalleryItemFragment lime = page(2);
-        g.viewPager.b(2, false);
+        g.viewPager.setCurrentItem(2, false);
         assertEquals(2, g.currentPosition);
         assertNull(ownPage.downloadViews.timer);
         until(() -> VideoCache.isFullyCached(g, lime.videoUrl) && backdrop(config.Urls.imageBase(g) + "lime.webp"));
@@ -201,7 +201,7 @@ public class GalleryTest {
     public void rightAfterASwipeTheButtonIsTheNewPages() throws Exception {
         open(0, "crimson", "azure");
         until(() -> top().equals("Download Wallpaper"));
-        g.viewPager.b(1, false);
+        g.viewPager.setCurrentItem(1, false);
         assertEquals("  Loading...", top());
         assertFalse(g.contentLayout.isEnabled());
         GalleryItemFragment azure = page(1);

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Stands in for AppCompat's AppCompatActivity. Its saved-state provider (f.j_2) and context listener
- * (f.k_2) are registered by the subclass through the inherited `r.b.b(...)` and `j(...)`.
+ * (f.k_2) are registered by the subclass through the inherited registry and listener list.
  */
 public class AppCompatActivity extends FragmentActivity {
     /** The key AppCompat keeps its state under. */

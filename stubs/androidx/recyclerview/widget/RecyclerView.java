@@ -115,13 +115,13 @@ public class RecyclerView extends ViewGroup {
         hasFixedSize = fixed;
     }
 
-    public void i(ItemDecorator decoration) {
+    public void addItemDecoration(ItemDecorator decoration) {
         decorations.add(decoration);
         requestLayout();
         invalidate();
     }
 
-    public void j(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 
 /**
  * Stands in for AndroidX's ScrollEventAdapter: turns scrolls of the pager's RecyclerView into page
- * callbacks and snaps to the nearest page when a drag ends. `m` is true while fake dragging.
+ * callbacks and snaps to the nearest page when a drag ends.
  */
 public final class ScrollEventAdapter extends RecyclerView.OnScrollListener {
     public final ViewPager2 pager;
-    public boolean m;
+    public boolean mFakeDragging;
 
     public ScrollEventAdapter(ViewPager2 pager) {
         this.pager = pager;
@@ -23,19 +23,19 @@ public final class ScrollEventAdapter extends RecyclerView.OnScrollListener {
             return;
         }
         int x = recyclerView.getScrollX();
-        for (Object callback : new ArrayList<>(pager.p.b)) {
-            ((ViewPager2.OnPageChangeCallback) callback).onPageScrolled(x / width, x % width / (float) width, x % width);
+        for (ViewPager2.OnPageChangeCallback callback : new ArrayList<>(pager.pageChangeCallbacks)) {
+            callback.onPageScrolled(x / width, x % width / (float) width, x % width);
         }
         pager.transformPages();
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        for (Object callback : new ArrayList<>(pager.p.b)) {
-            ((ViewPager2.OnPageChangeCallback) callback).onPageScrollStateChanged(newState);
+        for (ViewPager2.OnPageChangeCallback callback : new ArrayList<>(pager.pageChangeCallbacks)) {
+            callback.onPageScrollStateChanged(newState);
         }
         if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getWidth() > 0) {
-            pager.b(Math.round(recyclerView.getScrollX() / (float) recyclerView.getWidth()), true);
+            pager.setCurrentItem(Math.round(recyclerView.getScrollX() / (float) recyclerView.getWidth()), true);
         }
     }
 }

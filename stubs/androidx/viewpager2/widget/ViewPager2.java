@@ -12,9 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for AndroidX's ViewPager2: full-width pages side by side in its RecyclerView `w`. A drag
- * of `w` snaps to the nearest page when let go (through ScrollEventAdapter, `A.p`), `b(item, smooth)`
- * goes to a page; a new page is told to the callbacks in `p.b` and made the adapter's resumed fragment.
+ * Stands in for AndroidX's ViewPager2: full-width pages side by side in its RecyclerView. A drag of
+ * the RecyclerView snaps to the nearest page when let go (through its ScrollEventAdapter),
+ * setCurrentItem goes to a page; a new page is told to the page callbacks and made the adapter's
+ * resumed fragment.
  */
 public class ViewPager2 extends ViewGroup {
     public abstract static class OnPageChangeCallback {
@@ -32,23 +33,9 @@ public class ViewPager2 extends ViewGroup {
         void transformPage(View page, float position);
     }
 
-    /** The page callbacks, in `b`. */
-    public static final class Callbacks {
-        public final List b = new ArrayList<OnPageChangeCallback>();
-    }
-
-    /** Fake dragging: `p` is the scroll adapter whose `m` tells whether one is going on. */
-    public static final class FakeDrag {
-        public final ScrollEventAdapter p;
-
-        public FakeDrag(ScrollEventAdapter scrollAdapter) {
-            this.p = scrollAdapter;
-        }
-    }
-
-    public final RecyclerView w;
-    public final Callbacks p = new Callbacks();
-    public final FakeDrag A;
+    public final RecyclerView mRecyclerView;
+    public final List<OnPageChangeCallback> pageChangeCallbacks = new ArrayList<>();
+    public final ScrollEventAdapter mScrollEventAdapter;
     public FragmentStateAdapter adapter;
     public PageTransformer transformer;
     public int current;
@@ -62,22 +49,22 @@ public class ViewPager2 extends ViewGroup {
 
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        w = new RecyclerView(context);
-        w.setLayoutManager(new RecyclerView.LayoutManager() {
+        mRecyclerView = new RecyclerView(context);
+        mRecyclerView.setLayoutManager(new RecyclerView.LayoutManager() {
             @Override
             public boolean canScrollHorizontally() {
                 return true;
             }
         });
-        A = new FakeDrag(new ScrollEventAdapter(this));
-        w.j(A.p);
-        addView(w, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mScrollEventAdapter = new ScrollEventAdapter(this);
+        mRecyclerView.addOnScrollListener(mScrollEventAdapter);
+        addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setAdapter(FragmentStateAdapter pages) {
         adapter = pages;
         current = 0;
-        w.setAdapter(pages);
+        mRecyclerView.setAdapter(pages);
         showPages();
     }
 
@@ -95,13 +82,21 @@ public class ViewPager2 extends ViewGroup {
         showPages();
     }
 
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        pageChangeCallbacks.add(callback);
+    }
+
+    public boolean isFakeDragging() {
+        return mScrollEventAdapter.mFakeDragging;
+    }
+
     /** Goes to page item at once; the smooth flag is taken but pages never animate here. */
-    public void b(int item, boolean smooth) {
+    public void setCurrentItem(int item, boolean smooth) {
         if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
         current = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
-        w.scrollTo(current * w.getWidth(), 0);
+        mRecyclerView.scrollTo(current * mRecyclerView.getWidth(), 0);
         // As in AndroidX: the callbacks hear the new page before its fragment is resumed.
         dispatchSelected();
         showPages();
@@ -112,12 +107,12 @@ public class ViewPager2 extends ViewGroup {
      * has a size (so a page chosen before that is the first made).
      */
     public void showPages() {
-        if (adapter == null || getMeasuredWidth() == 0 || w.getChildCount() == 0) {
+        if (adapter == null || getMeasuredWidth() == 0 || mRecyclerView.getChildCount() == 0) {
             return;
         }
-        int last = Math.min(w.getChildCount() - 1, current + offscreenLimit);
+        int last = Math.min(mRecyclerView.getChildCount() - 1, current + offscreenLimit);
         for (int i = Math.max(0, current - offscreenLimit); i <= last; i++) {
-            adapter.place(i, (ViewGroup) w.getChildAt(i));
+            adapter.place(i, (ViewGroup) mRecyclerView.getChildAt(i));
         }
         adapter.select(current);
     }
@@ -125,19 +120,19 @@ public class ViewPager2 extends ViewGroup {
     public void dispatchSelected() {
         if (current != selected && adapter != null && adapter.getItemCount() > 0) {
             selected = current;
-            for (Object callback : new ArrayList<>(p.b)) {
-                ((OnPageChangeCallback) callback).onPageSelected(current);
+            for (OnPageChangeCallback callback : new ArrayList<>(pageChangeCallbacks)) {
+                callback.onPageSelected(current);
             }
         }
     }
 
     /** Tells the transformer each page's place: 0 on screen, -1 one page left, 1 one page right. */
     public void transformPages() {
-        if (transformer == null || w.getWidth() == 0) {
+        if (transformer == null || mRecyclerView.getWidth() == 0) {
             return;
         }
-        for (int i = 0; i < w.getChildCount(); i++) {
-            transformer.transformPage(w.getChildAt(i), i - w.getScrollX() / (float) w.getWidth());
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            transformer.transformPage(mRecyclerView.getChildAt(i), i - mRecyclerView.getScrollX() / (float) mRecyclerView.getWidth());
         }
     }
 
@@ -145,15 +140,15 @@ public class ViewPager2 extends ViewGroup {
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
         showPages();
-        w.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+        mRecyclerView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        w.layout(0, 0, r - l, b - t);
+        mRecyclerView.layout(0, 0, r - l, b - t);
         // The first layout gives pages their width: show the current one and tell it.
-        w.scrollTo(current * w.getWidth(), 0);
+        mRecyclerView.scrollTo(current * mRecyclerView.getWidth(), 0);
         transformPages();
         dispatchSelected();
     }

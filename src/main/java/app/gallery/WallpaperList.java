@@ -105,7 +105,7 @@ public final class WallpaperList
                 adapter = new WallpaperAdapter(this);
                 recyclerView.setAdapter(adapter);
                 progressBar.setVisibility(View.GONE);
-                recyclerView.j(new ScrollListener(1, this));
+                recyclerView.addOnScrollListener(new ScrollListener(1, this));
             }
         }
     }

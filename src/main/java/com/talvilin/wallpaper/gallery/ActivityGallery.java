@@ -42,7 +42,6 @@ import builders.RequestBuilder;
 import j.q3_2;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import k1.PeekPageTransformer;
 
@@ -89,8 +88,8 @@ public class ActivityGallery extends AppCompatActivity
     
     public ActivityGallery() {
         super();
-        r.b.b("androidx:appcompat", new j_2(this));
-        j(new k_2(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new j_2(this));
+        addOnContextAvailableListener(new k_2(this));
         this.connectivityReceiver = new CallbackReceiver(13, this);
     }
     
@@ -168,25 +167,25 @@ public class ActivityGallery extends AppCompatActivity
         
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration();
         itemDecoration.spacing = (int) this.getResources().getDimension(R.dimen.dimen_vp_current_item_horizontal_margin);
-        this.viewPager.w.i(itemDecoration);
+        this.viewPager.mRecyclerView.addItemDecoration(itemDecoration);
         
         GalleryPagerAdapter adapter = new GalleryPagerAdapter(this);
         adapter.items = this.imagePaths;
         this.viewPager.setAdapter(adapter);
         
-        ((List) this.viewPager.p.b).add(new androidx.viewpager2.adapter.GalleryPageCallback(2, this));
+        this.viewPager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.GalleryPageCallback(2, this));
         
         // Keeps two pages on each side of the current one alive, so neighbours are ready while
         // swiping.
         this.viewPager.setOffscreenPageLimit(2);
         // same guard as ViewPager2.setCurrentItem
-        if(((androidx.viewpager2.widget.ScrollEventAdapter) this.viewPager.A.p).m)
+        if(this.viewPager.isFakeDragging())
         {
             throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
         }
         // Jumps straight to the chosen page with no smooth scroll, so the pages in between are not
         // animated.
-        this.viewPager.b(this.currentPosition, false);
+        this.viewPager.setCurrentItem(this.currentPosition, false);
         
         
         this.loadImage();
