@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.qd0;
+import com.google.android.gms.internal.ads.VideoHelper;
 import com.talvilin.wallpaper.launcher.ActivityLauncher;
 import com.talvilin.wallpaper.main.ActivityMain;
 
@@ -49,7 +49,7 @@ public class LauncherTest {
         AdLoader ad = l.splashAd.ad;
         assertNotNull(ad);
 
-        qd0 backdrop = l.videoBackground;
+        VideoHelper backdrop = l.videoBackground;
         c.pause();
         assertNull(backdrop.player.renderer);
         c.resume();

@@ -150,12 +150,12 @@ public class MainScreenTest {
     public void anotherWallpaperLeadsTheGridAndPlaysInThePreview() throws Exception {
         Start.until(() -> m.listHolder.titles != null);
         String own = Utils.getDefaultWallpaper(m);
-        assertEquals(own, m.playerHelper.s);
+        assertEquals(own, m.playerHelper.path);
         String other = AppStorage.filePath(m, "crimson.mp4");
         Files.copy(Paths.get("stubs/content/crimson.mp4"), Paths.get(other));
         prefs.edit().putString("lw_wp", other).commit();
         c.pause().stop().restart().start().resume();
-        assertEquals(other, m.playerHelper.s);
+        assertEquals(other, m.playerHelper.path);
         assertTrue(Start.until(() -> m.playerView.player.ready));
         WallpaperList list = m.listHolder;
         assertEquals(own, list.titles.get(0));

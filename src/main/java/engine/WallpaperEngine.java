@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import com.google.android.gms.internal.ads.qd0;
+import com.google.android.gms.internal.ads.VideoHelper;
 
 import storage.AppStorage;
 
@@ -19,7 +19,7 @@ public final class WallpaperEngine extends WallpaperService.Engine
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final Context context;
-    public qd0 helper;
+    public VideoHelper helper;
 
     public WallpaperEngine(WallpaperService service) {
         service.super();
@@ -35,9 +35,9 @@ public final class WallpaperEngine extends WallpaperService.Engine
     @Override
     public void onSurfaceCreated(SurfaceHolder holder) {
         super.onSurfaceCreated(holder);
-        helper = new qd0(0);
-        helper.p = context;
-        helper.b();
+        helper = new VideoHelper(0);
+        helper.context = context;
+        helper.prepare();
         helper.player.setDisplay(holder);
         play();
     }

@@ -255,7 +255,7 @@ public class GalleryItemFragment extends Fragment implements FragmentResultListe
         }
         GalleryLoadingTask loadTask = this.loadTask;
         if (loadTask != null) {
-            loadTask.e();
+            loadTask.release();
             this.loadTask = null;
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
-import com.google.android.gms.internal.ads.qd0;
+import com.google.android.gms.internal.ads.VideoHelper;
 import com.talvilin.wallpaper.launcher.ActivityLauncher;
 
 import util.Utils;
@@ -16,23 +16,23 @@ import util.Utils;
 import video.download.ProgressDisplay;
 import video.download.VideoCache;
 
-public final class GalleryLoadingTask extends qd0 {
+public final class GalleryLoadingTask extends VideoHelper {
     public final Object owner;
     public final int mode;
 
     /**
-     * Any mode value can be passed in, but d() only handles 0 and 1; other values do nothing.
+     * Any mode value can be passed in, but onFirstFrame() only handles 0 and 1; other values do nothing.
      */
     public GalleryLoadingTask(Object owner, Context context, PlayerView playerView, int mode) {
         super(0);
         this.mode = mode;
         this.owner = owner;
-        this.p = context;
-        this.r = playerView;
-        s = null;
-        n = false;
+        this.context = context;
+        this.playerView = playerView;
+        path = null;
+        showProgress = false;
         // Called last, after context, view and flags are set.
-        b();
+        prepare();
     }
 
     public GalleryLoadingTask(ActivityLauncher la, Context context, SurfaceView surfaceView) {
@@ -40,15 +40,15 @@ public final class GalleryLoadingTask extends qd0 {
         // Mode is fixed at 1, so owner is always treated as an ActivityLauncher.
         mode = 1;
         this.owner = la;
-        this.p = context;
-        this.q = surfaceView;
-        s = null;
-        n = false;
-        b();
+        this.context = context;
+        this.surfaceView = surfaceView;
+        path = null;
+        showProgress = false;
+        prepare();
     }
 
     @Override
-    public final void d() {
+    public final void onFirstFrame() {
         switch (mode) {
             case 0: {
                 GalleryItemFragment fragment = (GalleryItemFragment) owner;
@@ -92,16 +92,16 @@ public final class GalleryLoadingTask extends qd0 {
     }
 
     @Override
-    public final void e() {
+    public final void release() {
         switch (mode) {
             case 0:
                 GalleryItemFragment fragment = (GalleryItemFragment) owner;
                 fragment.imageView.setVisibility(View.VISIBLE);
                 // Only mode 0 shows the image view again before the base cleanup runs.
-                super.e();
+                super.release();
                 break;
             default:
-                super.e();
+                super.release();
         }
     }
 }

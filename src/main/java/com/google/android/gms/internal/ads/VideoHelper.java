@@ -21,52 +21,51 @@ import util.Utils;
 import video.download.VideoCache;
 
 /**
- * The app's video helper: plays one video on a PlayerView (r) or a SurfaceView (q), a web video
- * read through the video cache, a path from its file; d() runs when its first frame is ready.
+ * The app's video helper: plays one video on a PlayerView or a SurfaceView, a web video read
+ * through the video cache, a path from its file; onFirstFrame() runs when its first frame is ready.
  */
-public class qd0 implements VideoPlayer.Listener {
+public class VideoHelper implements VideoPlayer.Listener {
 
-    public Context p;
-    public SurfaceView q;
-    public PlayerView r;
+    public Context context;
+    public SurfaceView surfaceView;
+    public PlayerView playerView;
     /** The video it plays: a web url or a file path. */
-    public String s;
+    public String path;
     /** Whether the view shows a spinner until the first frame. */
-    public boolean n;
+    public boolean showProgress;
     public VideoPlayer player;
 
     /** The int is the merged class's case; this helper is case 0. */
-    public qd0(int kind) {
+    public VideoHelper(int kind) {
     }
 
-    /** Sets the player up on the view; a bare SurfaceView (the launcher's backdrop) plays the app's own wallpaper. */
-    public void b() {
+    /**
+     * Sets the player up on the view; a bare SurfaceView (the launcher's backdrop) plays the app's
+     * own wallpaper.
+     */
+    public void prepare() {
         player = new VideoPlayer();
         player.listener = this;
-        if (r != null) {
-            r.setPlayer(player);
+        if (playerView != null) {
+            playerView.setPlayer(player);
         }
-        if (q != null) {
-            player.setDisplay(q.getHolder());
-            execute(Utils.getDefaultWallpaper(p));
+        if (surfaceView != null) {
+            player.setDisplay(surfaceView.getHolder());
+            execute(Utils.getDefaultWallpaper(context));
         }
     }
 
     /** Called on the main thread when the first frame is ready. */
-    public void d() {
+    public void onFirstFrame() {
     }
 
     /** Clean-up: the player stops for good and leaves the view. */
-    public void e() {
-        player.release();
-        if (r != null) {
-            r.setPlayer(null);
-            r.setShowBuffering(false);
-        }
-    }
-
     public void release() {
-        e();
+        player.release();
+        if (playerView != null) {
+            playerView.setPlayer(null);
+            playerView.setShowBuffering(false);
+        }
     }
 
     public void execute(String url) {
@@ -75,12 +74,12 @@ public class qd0 implements VideoPlayer.Listener {
     }
 
     public void setSource(String path) {
-        s = path;
+        this.path = path;
         DataSource source = new ReadSource(false);
         Uri uri = Uri.fromFile(new File(path));
         if (path.startsWith("http")) {
             uri = Uri.parse(path);
-            source = new CachingSource(VideoCache.getCache(p), VideoCache.getHttpClient(p).createDataSource(),
+            source = new CachingSource(VideoCache.getCache(context), VideoCache.getHttpClient(context).createDataSource(),
                     new ReadSource(false), null, CacheDefaults.DEFAULT_FACTORY, 0);
         }
         player.setSource(source, uri);
@@ -91,17 +90,17 @@ public class qd0 implements VideoPlayer.Listener {
     }
 
     public void setShowProgress(boolean show) {
-        n = show;
-        if (r != null) {
-            r.setShowBuffering(show && !player.ready);
+        showProgress = show;
+        if (playerView != null) {
+            playerView.setShowBuffering(show && !player.ready);
         }
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        if (r != null) {
-            r.setShowBuffering(false);
+        if (playerView != null) {
+            playerView.setShowBuffering(false);
         }
-        d();
+        onFirstFrame();
     }
 }
