@@ -4,11 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
-import collect.ArrayBackedList;
-import collect.FixedList;
-import collect.ListCursor;
-
-import java.util.concurrent.CopyOnWriteArraySet;
+import com.google.common.collect.ImmutableList;
 
 import offline.DownloadManager;
 import offline.DownloadRequest;
@@ -51,34 +47,25 @@ public final class DownloadStarter implements Runnable {
                     manager.handler.obtainMessage(8).sendToTarget();
                 }
                 task.downloadManager = VideoCache.getDownloadManager(context);
-                Uri parse = Uri.parse(task.videoUrl);
-                String str = task.videoUrl;
-                ListCursor emptyCursor = FixedList.EMPTY_CURSOR;
-                ArrayBackedList streamKeys = ArrayBackedList.EMPTY;
+                ImmutableList streamKeys = ImmutableList.of();
                 // The URL serves as both request id and URI, with no stream keys, so the whole
                 // resource is downloaded.
-                DownloadRequest download = new DownloadRequest(str, parse, null, streamKeys, null, null, null);
-                DownloadManager manager1 = task.downloadManager;
-                manager1.pendingMessages++;
-                manager1.handler.obtainMessage(6, 0, 0, download).sendToTarget();
-                DownloadManager manager2 = task.downloadManager;
-                manager2.getClass();
+                DownloadRequest download = new DownloadRequest(task.videoUrl, Uri.parse(task.videoUrl), null, streamKeys, null, null, null);
+                DownloadManager manager = task.downloadManager;
+                manager.pendingMessages++;
+                manager.handler.obtainMessage(6, 0, 0, download).sendToTarget();
                 // The display is registered as a listener after the request is queued, so it
                 // receives later progress events for it.
-                manager2.listeners.add(task);
-                DownloadManager manager3 = task.downloadManager;
+                manager.listeners.add(task);
                 // A paused manager is resumed here, and listeners are notified only if checkState
                 // reports a change.
-                if (manager3.paused) {
-                    manager3.paused = false;
-                    manager3.pendingMessages++;
-                    manager3.handler.obtainMessage(1, 0, 0).sendToTarget();
-                    boolean changed = manager3.checkState();
-                    for (ProgressController controller : (CopyOnWriteArraySet<ProgressController>) manager3.listeners) {
-                        controller.getClass();
-                    }
+                if (manager.paused) {
+                    manager.paused = false;
+                    manager.pendingMessages++;
+                    manager.handler.obtainMessage(1, 0, 0).sendToTarget();
+                    boolean changed = manager.checkState();
                     if (changed) {
-                        manager3.notifyState();
+                        manager.notifyState();
                     }
                 }
                 return;
