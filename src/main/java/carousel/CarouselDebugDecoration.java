@@ -36,7 +36,7 @@ public final class CarouselDebugDecoration extends ItemDecorator {
         keylinePaint.setStrokeWidth(5.0F);
         // Starting colour; onDraw replaces the stroke width from a dimension resource before
         // drawing.
-        keylinePaint.setColor(-65281);
+        keylinePaint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -47,16 +47,16 @@ public final class CarouselDebugDecoration extends ItemDecorator {
         for (Keyline unused : (List<Keyline>) keylines) {
             // Blend of magenta and blue at a ratio of 0.
             float inverseRatio = 1.0F - 0.0F;
-            float alpha = Color.alpha(-65281) * inverseRatio;
-            float blendedAlpha = Color.alpha(-16776961) * 0.0F + alpha;
-            float red = Color.red(-65281) * inverseRatio;
-            float blendedRed = Color.red(-16776961) * 0.0F + red;
-            float green = Color.green(-65281) * inverseRatio;
-            float blendedGreen = Color.green(-16776961) * 0.0F + green;
-            float blue = Color.blue(-65281) * inverseRatio;
+            float alpha = Color.alpha(Color.MAGENTA) * inverseRatio;
+            float blendedAlpha = Color.alpha(Color.BLUE) * 0.0F + alpha;
+            float red = Color.red(Color.MAGENTA) * inverseRatio;
+            float blendedRed = Color.red(Color.BLUE) * 0.0F + red;
+            float green = Color.green(Color.MAGENTA) * inverseRatio;
+            float blendedGreen = Color.green(Color.BLUE) * 0.0F + green;
+            float blue = Color.blue(Color.MAGENTA) * inverseRatio;
             // Float channels are cast back to int; with ratio 0 no rounding ever changes a value.
             keylinePaint.setColor(Color.argb((int) blendedAlpha, (int) blendedRed, (int) blendedGreen,
-                    (int) (Color.blue(-16776961) * 0.0F + blue)));
+                    (int) (Color.blue(Color.BLUE) * 0.0F + blue)));
             // Cast assumes the RecyclerView's layout manager is a CarouselLayoutManager, or this
             // throws ClassCastException.
             boolean horizontal = ((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal();

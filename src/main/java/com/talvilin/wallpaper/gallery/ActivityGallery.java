@@ -300,9 +300,8 @@ public class ActivityGallery extends AppCompatActivity
         }
         AdRequestData adRequest = new AdRequestData(new RequestBuilder(20));
         
-        ActivityGallery gallerFragment = this;
         AdLoadCallback adLoadCallback = new AdLoadCallback(1, this);
-        InterstitialAd.load(gallerFragment, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
+        InterstitialAd.load(this, this.getString(R.string.admob_open_lwp), adRequest, adLoadCallback);
         // The flag is set after the load call, so a callback that ran synchronously inside that
         // call would be overwritten here.
         this.interstitialAdLoading = true;

@@ -226,7 +226,7 @@ public class ActivityLauncher extends Activity implements AdCallback
     public final void onStart() {
         super.onStart();
         if (this.videoBackground == null) {
-            this.videoBackground = new GalleryLoadingTask(this, (ActivityLauncher)this, this.videoView);
+            this.videoBackground = new GalleryLoadingTask(this, this, this.videoView);
         }
     }
 }
