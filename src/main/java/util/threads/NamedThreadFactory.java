@@ -1,6 +1,6 @@
 package util.threads;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -18,7 +18,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         String str = this.name;
         // Fails at thread creation if the factory was built with a null name.
-        NullChecks.checkParameter(str, "$name");
+        Intrinsics.checkNotNullParameter(str, "$name");
         Thread thread = new Thread(runnable, str);
         // Daemon threads do not keep the JVM alive once other threads end.
         thread.setDaemon(daemon);
