@@ -12,20 +12,19 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.talvilin.wallpaper.gallery.ActivityGallery;
 
-import connections.IdlePool;
-
 import gallery2.WallpaperState;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import prefs.WallpaperPrefs;
 
 import storage.AppStorage;
 
 import support.BaseContract;
-
-import tasks.TaskScheduler;
 
 import util.AppUtils;
 import util.Utils;
@@ -49,7 +48,7 @@ public class GalleryDownloadListener implements FragmentResultListener {
     public GalleryDownloadListener(long timeout, TimeUnit timeUnit) {
         AppUtils.checkNotNull(timeUnit, "timeUnit");
 
-        IdlePool executor = new IdlePool(TaskScheduler.shared, timeout, timeUnit);
+        RealConnectionPool executor = new RealConnectionPool(TaskRunner.INSTANCE, 5, timeout, timeUnit);
 
         target = executor;
     }

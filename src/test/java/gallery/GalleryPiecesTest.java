@@ -20,8 +20,6 @@ import caching.CachingSource;
 
 import config.Urls;
 
-import connections.IdlePool;
-
 import contentserver.ContentServer;
 
 import data.WallpaperStore;
@@ -31,6 +29,8 @@ import datasource.ReadSource;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.internal.connection.RealConnectionPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +62,8 @@ public class GalleryPiecesTest {
     @Test
     public void otherConstructorsMakeTheirTargets() {
         assertEquals(new LinkedHashSet<>(), new GalleryDownloadListener().target);
-        IdlePool pool = (IdlePool) new GalleryDownloadListener(7, TimeUnit.SECONDS).target;
-        assertEquals(7_000_000_000L, (long) ReflectionHelpers.getField(pool.pool, "keepAliveDurationNs"));
+        RealConnectionPool pool = (RealConnectionPool) new GalleryDownloadListener(7, TimeUnit.SECONDS).target;
+        assertEquals(7_000_000_000L, (long) ReflectionHelpers.getField(pool, "keepAliveDurationNs"));
         GalleryDownloadListener listener = new GalleryDownloadListener(1);
         assertSame(listener, ((ModernNodeProvider) listener.target).owner);
         assertNull(new GalleryDownloadListener(2).target);
