@@ -27,8 +27,8 @@ import ads.AdLoadCallback;
 
 import callbacks.CallbackReceiver;
 import callbacks.ClickCallback;
-import f.j_2;
-import f.k_2;
+import f.AppCompatContextListener;
+import f.AppCompatStateProvider;
 import f.RewardListener;
 
 import gallery2.GalleryTargetCallback;
@@ -88,8 +88,8 @@ public class ActivityGallery extends AppCompatActivity
     
     public ActivityGallery() {
         super();
-        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new j_2(this));
-        addOnContextAvailableListener(new k_2(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
+        addOnContextAvailableListener(new AppCompatContextListener(this));
         this.connectivityReceiver = new CallbackReceiver(13, this);
     }
     
@@ -267,12 +267,12 @@ public class ActivityGallery extends AppCompatActivity
         if(imagePath.equals(util.Utils.getDefaultWallpaper(this)))
         {
             
-            ((images.ImageRequest) support.BaseContract.requests(this.getApplicationContext()).load(imagePath).transition(transitions.Fades.withDuration(1000)).mode(ImageModes.REMOTE).apply(new options.ImageOptions().set(VideoFrameOption.FRAME, 0L)).prepareFrame().applyTransform(new p8.a_2(), true)).into(this.imageView);
+            support.BaseContract.requests(this.getApplicationContext()).load(imagePath).transition(transitions.Fades.withDuration(1000)).mode(ImageModes.REMOTE).apply(new options.ImageOptions().set(VideoFrameOption.FRAME, 0L)).prepareFrame().applyTransform(new p8.BlurTransform(), true).into(this.imageView);
         }
         else
         {
             
-            ((images.ImageRequest) support.BaseContract.requests(this.getApplicationContext()).load(imagePath).transition(transitions.Fades.withDuration(1000)).mode(ImageModes.REMOTE).prepareFrame().applyTransform(new p8.a_2(), true)).into(this.imageView);
+            support.BaseContract.requests(this.getApplicationContext()).load(imagePath).transition(transitions.Fades.withDuration(1000)).mode(ImageModes.REMOTE).prepareFrame().applyTransform(new p8.BlurTransform(), true).into(this.imageView);
         }
     }
 

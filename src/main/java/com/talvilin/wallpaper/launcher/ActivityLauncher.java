@@ -26,8 +26,6 @@ import android.widget.TextView;
 import com.talvilin.wallpaper.bat.R;
 import com.talvilin.wallpaper.main.ActivityMain;
 
-import images.ImageRequest;
-
 import options.ImageOptions;
 
 import ads.AdCallback;
@@ -135,8 +133,8 @@ public class ActivityLauncher extends Activity implements AdCallback
         final ImageTransform[] array = new ImageTransform[2];
         array[0] = new CropTransform();
         array[1] = new CornerTransform(25);
-        ((ImageRequest)support.BaseContract.requests(this.getApplicationContext())
-                .newRequest().loadResource(R.mipmap.ic_launcher))
+        support.BaseContract.requests(this.getApplicationContext())
+                .newRequest().loadResource(R.mipmap.ic_launcher)
                 .applyOptions(((ImageOptions)options.applyTransform(new CombinedTransform(array), true))).into(this.iconImage);
         support.BaseContract.requests(this.getApplicationContext()).load(util.Utils.getDefaultWallpaper(this)).transition(transitions.Fades.withDuration(1000)).prepareFrame().apply(new ImageOptions().set(VideoFrameOption.FRAME, 0L)).mode(ImageModes.BUNDLED).into(this.backgroundImage);
         final SplashAdState splashAd = new SplashAdState();

@@ -8,7 +8,7 @@ import transform.ImageTransform;
  * Stands in for the gallery backdrop's blur transformation: shrunk by 8 and scaled back up with
  * filtering, which blurs.
  */
-public final class a_2 implements ImageTransform {
+public final class BlurTransform implements ImageTransform {
 
     @Override
     public Bitmap transform(Bitmap source, int width, int height) {

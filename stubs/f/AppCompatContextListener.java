@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Stands in for AppCompat's context-available listener: at onCreate it takes back the state its
- * provider (f.j_2) saved.
+ * provider (f.AppCompatStateProvider) saved.
  */
-public final class k_2 implements ComponentActivity.ContextListener {
+public final class AppCompatContextListener implements ComponentActivity.ContextListener {
     public final AppCompatActivity activity;
     public android.os.Bundle restored;
 
-    public k_2(AppCompatActivity activity) {
+    public AppCompatContextListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 
