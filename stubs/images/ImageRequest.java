@@ -95,7 +95,7 @@ public class ImageRequest extends BaseOptions<ImageRequest> {
             return;
         }
         String key = model + " " + width + "x" + height + " " + options.key();
-        Bitmap cached = manager.glide.builder.f.get(key);
+        Bitmap cached = manager.glide.builder.memoryCache.get(key);
         if (cached != null) {
             show(target, cached, DataOrigin.MEMORY_CACHE);
             return;
@@ -111,7 +111,7 @@ public class ImageRequest extends BaseOptions<ImageRequest> {
                     });
                 }
                 Bitmap bitmap = decode(options, width, height);
-                manager.glide.builder.f.put(key, bitmap);
+                manager.glide.builder.memoryCache.put(key, bitmap);
                 DataOrigin origin = String.valueOf(model).startsWith("http") ? DataOrigin.REMOTE : DataOrigin.LOCAL;
                 manager.main.post(() -> {
                     if (view.getTag() == token) {

@@ -37,11 +37,11 @@ public class ImageRequests {
 
     // Fetched bytes come from the disk cache when kept there, else from the network.
     byte[] fetch(String url, boolean keep) throws IOException {
-        byte[] bytes = keep ? glide.builder.i.get(url) : null;
+        byte[] bytes = keep ? glide.builder.diskCacheFactory.get(url) : null;
         if (bytes == null) {
             bytes = glide.registry.network.load(url);
             if (keep) {
-                glide.builder.i.put(url, bytes);
+                glide.builder.diskCacheFactory.put(url, bytes);
             }
         }
         return bytes;

@@ -97,7 +97,7 @@ public class GalleryTest {
     }
 
     boolean backdrop(String model) {
-        return com.bumptech.glide.Glide.get(g).builder.f.snapshot().keySet().stream()
+        return com.bumptech.glide.Glide.get(g).builder.memoryCache.snapshot().keySet().stream()
                 .anyMatch(k -> k.startsWith(model + " ") && k.contains("blur"));
     }
 

@@ -60,8 +60,8 @@ public class ImageLoadingTest {
     @Test
     public void moduleSetsTheLoadersCachesAndTimeouts() {
         Glide glide = Glide.get(RuntimeEnvironment.getApplication());
-        assertEquals(10 << 20, glide.builder.f.maxSize());
-        assertEquals(10 << 20, glide.builder.i.maxSize);
+        assertEquals(10 << 20, glide.builder.memoryCache.maxSize());
+        assertEquals(10 << 20, glide.builder.diskCacheFactory.maxSize);
         OkHttpClient client = glide.registry.network.client;
         assertEquals(60_000, client.readTimeoutMillis());
         assertEquals(30_000, client.connectTimeoutMillis());

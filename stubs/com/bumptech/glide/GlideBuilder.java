@@ -8,7 +8,17 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache;
  */
 public final class GlideBuilder {
     /** Disk cache of fetched bytes. */
-    public InternalCacheDiskCacheFactory i;
+    public InternalCacheDiskCacheFactory diskCacheFactory;
     /** Memory cache of finished bitmaps. */
-    public LruResourceCache f;
+    public LruResourceCache memoryCache;
+
+    public GlideBuilder setDiskCache(InternalCacheDiskCacheFactory factory) {
+        diskCacheFactory = factory;
+        return this;
+    }
+
+    public GlideBuilder setMemoryCache(LruResourceCache cache) {
+        memoryCache = cache;
+        return this;
+    }
 }

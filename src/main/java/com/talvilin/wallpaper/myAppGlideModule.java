@@ -21,8 +21,8 @@ public class myAppGlideModule extends j31 {
         // 10 * 1024 * 1024 = 10,485,760 bytes, so the same 10 MiB limit is given to both caches
         // below.
         long maxSize = 10 * 1024 * 1024;
-        builder.i = new InternalCacheDiskCacheFactory(context, maxSize);
-        builder.f = new LruResourceCache(maxSize);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, maxSize));
+        builder.setMemoryCache(new LruResourceCache(maxSize));
     }
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
