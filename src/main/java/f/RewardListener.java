@@ -4,7 +4,8 @@ import com.talvilin.wallpaper.gallery.ActivityGallery;
 
 /**
  * Reward listener; kind 25 (the only one) is the gallery's rewarded ad. The reward needs no
- * bookkeeping: the save follows when the ad is dismissed (GalleryTargetCallback.onAdDismissedFullScreenContent).
+ * bookkeeping: the save follows when the ad is dismissed
+ * (GalleryTargetCallback.onAdDismissedFullScreenContent).
  */
 public final class RewardListener implements Runnable {
     public final int kind;
